@@ -1,0 +1,178 @@
+package app.bottomsheet
+
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+
+import b0.a1_2
+import b0.o0_2
+
+import c0.b_2
+
+import j1.w_2
+import j1.x_2
+
+import app.telemetry.s
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+import l0.v4_2
+
+import r0.j3_2
+import r0.o2_2
+
+import y.q0_2
+
+/**
+ * Draws one list row. As with the tiles, the colours go through shared Ref holders that each row
+ * overwrites.
+ */
+class ListItemContent(
+    val state: MoreBottomSheetFragment,
+    val backgroundColor: Ref.LongRef,
+    val selectedBackground: Long,
+    val unselectedBackground: Long,
+    val contentColor: Ref.LongRef,
+    val selectedContent: Long,
+    val unselectedContent: Long,
+    val colorFilter: Ref.ObjectRef<w_2?>,
+) : Lambda<Unit>(4), (b_2, Int, r0.j_2, Int) -> Unit {
+    override fun invoke(scope: b_2, index: Int, composer: r0.j_2, changed: Int) {
+        var dirty = changed
+        if ((dirty and 0x70) == 0) {
+            // When the index bits (0x70) are unset, they are taken from composer.h(index): 32 if
+            // it holds, otherwise 16.
+            dirty = dirty or if (composer.h(index)) 32 else 16
+        }
+        // When the masked flags equal 0x90 and composer.q() holds, the default selection and the
+        // colour writes below are skipped.
+        if ((dirty and 0x2D1) == 0x90 && composer.q()) {
+            composer.u()
+        } else {
+            // With no selection yet, select the item marked as default
+            if (state.selectedTab != null && state.selectedTab == -1
+                && state.moreList!![index].defaultSelection == 1
+            ) {
+                state.selectedTab = index
+            }
+
+            backgroundColor.element = if (state.selectedTab == null || state.selectedTab != index)
+                unselectedBackground else selectedBackground
+
+            contentColor.element = if (state.selectedTab == null || state.selectedTab != index)
+                unselectedContent else selectedContent
+
+            var colorFilter1: j1.m_2? = null
+
+            // Unlike the grid, the filter here is built from the content colour, not a border
+            // colour.
+            if (state.moreList!![index].applyTint) {
+                contentColor.element.let {
+                    colorFilter1 = j1.m_2(
+                        it,
+                        5,
+                        if (Build.VERSION.SDK_INT >= 29) j1.n_2.a.a(it, 5)
+                        else PorterDuffColorFilter(x_2.i(it), j1.a_2.b(5))
+                    )
+                }
+            }
+
+            // This is always assigned, so a row without applyTint never keeps the previous row's
+            // filter.
+            colorFilter.element = colorFilter1
+
+            val baseModifier = d1.f_2.a_2.b
+            // The padding of 4 is applied outside the clickable area.
+            val itemModifier = androidx.compose.foundation.layout.e_2.d(
+                androidx.compose.foundation.e_2.c(baseModifier, TileSetContent(state, index)), 4f
+            )
+
+            // Item container
+            composer.e(733328855)
+            val boxPolicy = b0.g_2.c(d1.a_2.a_3.a, false, composer)
+            composer.e(-1323940314)
+            val boxKeyHash = composer.A()
+            val boxLocals = composer.w()
+            val nodeFactory = y1.e_2.a_2.b_4
+            val boxContent = w1.r_2.a(itemModifier)
+            if (composer.s() !is r0.d_2) {
+                a1.d_2.q()
+            }
+            composer.p()
+            if (composer.l()) {
+                composer.E(nodeFactory)
+            } else {
+                composer.y()
+            }
+            val setMeasurePolicy = y1.e_2.a_2.e
+            j3_2.b(composer, boxPolicy, setMeasurePolicy)
+            val setLocals = y1.e_2.a_2.d_4
+            j3_2.b(composer, boxLocals, setLocals)
+            val setKeyHash = y1.e_2.a_2.f
+            // The key hash is written only on creation, or when the stored value differs from
+            // boxKeyHash.
+            if (composer.l() || composer.f() != boxKeyHash) {
+                s.g(boxKeyHash, composer, boxKeyHash, setKeyHash)
+            }
+            l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
+
+            // Icon and title row
+            val rowModifier = androidx.compose.foundation.layout.e_2.d(androidx.compose.foundation.layout.f_2.c, 8f)
+            val horizontalArrangement = b0.c_2.a
+            composer.e(693286680)
+            val rowPolicy = a1_2.a(horizontalArrangement, d1.a_2.a_3.h, composer)
+            composer.e(-1323940314)
+            val rowKeyHash = composer.A()
+            val rowLocals = composer.w()
+            val rowContent = w1.r_2.a(rowModifier)
+            if (composer.s() !is r0.d_2) {
+                a1.d_2.q()
+            }
+            composer.p()
+            if (composer.l()) {
+                composer.E(nodeFactory)
+            } else {
+                composer.y()
+            }
+            if (o0_2.b(composer, rowPolicy, setMeasurePolicy, composer, rowLocals, setLocals)
+                || composer.f() != rowKeyHash) {
+                s.g(rowKeyHash, composer, rowKeyHash, setKeyHash)
+            }
+            rowContent.e(o2_2(composer), composer, 0)
+            composer.e(2058660585)
+            composer.e(710801657)
+            // With showIcon set, imageUrl must be non-null, because there is no null or "/" check
+            // here as there is in the grid.
+            if (state.moreConfig!!.showIcon) {
+                q0_2.a(
+                    eb.e_2.M(state.moreList!![index].imageUrl!!, composer),
+                    "Javascript",
+                    androidx.compose.foundation.layout.f_2.i(baseModifier, 20f),
+                    null, null, 0.0f, colorFilter.element, composer, 432, 56
+                )
+                androidx.activity.r_2.e(androidx.compose.foundation.layout.e_2.d(baseModifier, 9f), composer)
+            }
+            composer.B()
+            if (state.moreConfig!!.showTitle) {
+                val title = state.moreList!![index].title.toString()
+                val color = backgroundColor.element
+                // In compact mode the caption style is used instead of the body style.
+                val style = if (state.isCompact) state.captionStyle else state.bodyStyle
+                v4_2.b(
+                    title, null, color, 0L, null, null, null, 0L, null, q2.h_2(3), 0L,
+                    2, false, 1, 0, null, style, composer, 0, 3120, 54778
+                )
+            }
+            // These calls close, in reverse order, the groups and nodes opened above. Keep them
+            // paired with the openings.
+            composer.B()
+            composer.C()
+            composer.B()
+            composer.B()
+            composer.B()
+            composer.C()
+            composer.B()
+            composer.B()
+        }
+    }
+}

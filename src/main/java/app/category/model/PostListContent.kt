@@ -1,0 +1,95 @@
+package app.category.model
+
+import android.text.Html
+import app.post.model.PostSummary
+import com.appmysite.baselibrary.custompages.AMSPageDetailView
+import l0.q0_2
+import l0.v4_2
+import r0.j3_2
+import r0.o2_2
+
+/**
+ * One row per post title, with a divider between rows but none after the last one.
+ */
+class PostListContent(private val view: AMSPageDetailView, private val posts: ArrayList<PostSummary>) : Function2<r0.j_2, Int, kotlin.Unit> {
+    override fun invoke(composer: r0.j_2, changed: Int) {
+        if ((changed and 0xB) != 2 || !composer.q()) {
+            var index = 0
+            for (post in posts) {
+                val verticalAlignment = d1.a_2.a_3.i
+                // Row layout node for one post entry
+                composer.e(693286680)
+                val modifierCompanion = d1.f_2.a_2.b
+                val measurePolicy = b0.a1_2.a(b0.c_2.a, verticalAlignment, composer)
+                composer.e(-1323940314)
+                val compositeKeyHash = composer.A()
+                val localMap = composer.w()
+                val factory = y1.e_2.a_2.b_4
+                val skippableUpdate = w1.r_2.a(modifierCompanion)
+                // title is reset for each post, so a post without a title never reuses the
+                // previous post's text.
+                var title: String? = null
+                if (composer.s() !is r0.d_2) {
+                    a1.d_2.q()
+                }
+                composer.p()
+                if (composer.l()) {
+                    composer.E(factory)
+                } else {
+                    composer.y()
+                }
+                j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
+                j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
+                val setCompositeKeyHash = y1.e_2.a_2.f
+                if (composer.l() || composer.f() != compositeKeyHash) {
+                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                l0.w_2.b(0, skippableUpdate, o2_2(composer), composer, 2058660585)
+                val rawTitle = post.title
+                if (rawTitle != null) {
+                    // Titles may hold HTML markup and entities, which are converted to plain text
+                    // here.
+                    title = Html.fromHtml(rawTitle, 0).toString()
+                }
+                val text = title.toString()
+                val textColor = j1.x_2.b(view.postTextColor)
+                val textStyle = view.postTextStyle
+                // The background comes before the padding, so it also covers the padded space
+                // around the title.
+                val background = androidx.compose.foundation.c_2.c(modifierCompanion, j1.v_2.e)
+                v4_2.b(
+                    text,
+                    androidx.compose.foundation.e_2.c(
+                        androidx.compose.foundation.layout.e_2.f(background, 0f, 2f, 6f, 0f),
+                        PostClickAction(view, post)
+                    ),
+                    textColor, 0L, null, null, null, 0L, null, q2.h_2(5), 0L, 2, false, 0, 0, null,
+                    textStyle, composer, 0, 48, 62968
+                )
+
+                // index counts the rows emitted so far. The divider is skipped once index equals
+                // the size, so with 3 posts dividers follow rows 1 and 2 only.
+                val size = posts.size
+                index++
+                if (size != index) {
+                    // The divider is 1 wide and 15 high, inset 6 at the start and 12 at the end.
+                    q0_2.a(
+                        androidx.compose.foundation.layout.f_2.l(
+                            androidx.compose.foundation.layout.e_2.f(
+                                androidx.compose.foundation.layout.f_2.e(
+                                    modifierCompanion,
+                                    15f
+                                ), 6f, 0f, 12f, 0f
+                            ), 1f
+                        ),
+                        j1.x_2.b(view.dividerColor), 0f, 0f, composer, 6, 12
+                    )
+                }
+                androidx.fragment.app.o_2.e(composer)
+            }
+
+        } else {
+            composer.u()
+        }
+    }
+}

@@ -1,0 +1,291 @@
+package app.category.ui
+
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import app.category.model.Category
+import b0.o0_2
+import b0.u0_2
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+import l0.v4_2
+import logging.LogUtil
+import r0.j3_2
+import r0.o2_2
+import y.q0_2
+
+/**
+ * Draws one grid cell. itemIndex selects the category from items, and view supplies the shape,
+ * ratio, colors and flags for the cell.
+ */
+class CategoryGridItemContent(
+    val items: List<Category>,
+    val view: AMSCategoryComposeView,
+    val dimenRes: Int,
+    val textStyle: f2.z_2
+) : (d0.u_2, Int, r0.j_2, Int) -> Unit {
+
+    override fun invoke(scope: d0.u_2, itemIndex: Int, composer: r0.j_2, changed: Int) {
+        // When the 0x70 bits of changed are clear, 32 or 16 is ORed in, depending on
+        // composer.h(itemIndex). Otherwise changed is used as given.
+        val dirty = if ((changed and 0x70) == 0) changed or (if (composer.h(itemIndex)) 32 else 16) else changed
+        // Skip recomposition when nothing relevant has changed
+        if ((dirty and 0x2d1) == 144 && composer.q()) {
+            composer.u()
+        } else {
+            // Throws if itemIndex is not below items.size. CategoryGridContent registers exactly
+            // items.size cells for this same list.
+            val category = items[itemIndex]
+            // String concatenation turns a null image into the text "null", so the log line is
+            // still written.
+            val message = "Image --- " + category.image
+            LogUtil.log("Base Library", message)
+            val textInside = view.isTextInSide
+            val contentScale = w1.f_2.a_2.a
+            val center = d1.a_2.a_3.e
+            val boxScope = androidx.compose.foundation.layout.c_2.a
+            val topStart = d1.a_2.a_3.a
+            val imageRes = dimenRes
+            // isTextInSide selects the overlay layout or the stacked layout. Each branch starts
+            // with its own composer.e key.
+            if (textInside) {
+                // Text drawn over the image inside the tile
+                composer.e(-1054595981)
+                val modifier = d1.f_2.a_2.b
+                val paddedTile = n7.e_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 16f, 16f, 0f))
+                val transparent = j1.v_2.h
+                val tileModifier = androidx.compose.foundation.e_2.c(
+                    androidx.compose.foundation.layout.b_2.a(
+                        eb.e_2.s(
+                            androidx.compose.foundation.c_2.b(paddedTile, transparent, view.imageShape),
+                            view.imageShape
+                        ),
+                        view.imageRatio
+                    ),
+                    TileClickLambda(view, category)
+                )
+                val textStyle = this.textStyle
+                composer.e(733328855)
+                val measurePolicy = b0.g_2.c(topStart, false, composer)
+                composer.e(-1323940314)
+                val compositeKeyHash = composer.A()
+                val localMap = composer.w()
+                val constructor = y1.e_2.a_2.b_4
+                val boxContent = w1.r_2.a(tileModifier)
+                // If composer.s() is not an r0.d_2, a1.d_2.q() runs and a NullPointerException is
+                // thrown before any layout work.
+                if (composer.s() !is r0.d_2) {
+                    a1.d_2.q()
+                    throw NullPointerException()
+                }
+                composer.p()
+                if (composer.l()) {
+                    composer.E(constructor)
+                } else {
+                    composer.y()
+                }
+                j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
+                j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
+                val setCompositeKeyHash = y1.e_2.a_2.f
+                // The key hash is written when composer.l() is true or when composer.f() differs
+                // from the hash read above. A matching hash skips the write.
+                if (composer.l() || composer.f() != compositeKeyHash) {
+                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                boxContent.e(o2_2(composer), composer, 0)
+                composer.e(2058660585)
+                composer.e(-1663528428)
+                // With showImage false, the overlay box and the text are still placed, so the tile
+                // keeps its ratio and shape.
+                if (view.showImage) {
+                    q0_2.a(
+                        eb.e_2.N(
+                            category.image,
+                            c2.d_2.a(imageRes, composer),
+                            c2.d_2.a(imageRes, composer),
+                            composer,
+                            576,
+                            504
+                        ),
+                        "",
+                        androidx.compose.foundation.e_2.c(
+                            eb.e_2.s(
+                                androidx.compose.foundation.layout.b_2.a(
+                                    androidx.compose.foundation.c_2.b(
+                                        androidx.compose.foundation.layout.f_2.b,
+                                        transparent,
+                                        view.imageShape
+                                    ),
+                                    view.imageRatio
+                                ),
+                                view.imageShape
+                            ),
+                            TileImageClickLambda(view, category)
+                        ),
+                        null,
+                        contentScale,
+                        0.0f,
+                        null,
+                        composer,
+                        24624,
+                        104
+                    )
+                }
+                composer.B()
+                // This comes after the image and uses the same ratio and shape, so the overlay
+                // color lies over the picture.
+                b0.g_2.a(
+                    androidx.compose.foundation.layout.b_2.a(
+                        eb.e_2.s(
+                            androidx.compose.foundation.c_2.a(modifier, view.imageOverlayColor, view.imageShape, 4),
+                            view.imageShape
+                        ),
+                        view.imageRatio
+                    ),
+                    composer,
+                    0
+                )
+                // The name is centered in the tile, padded 15 and 10.
+                val centered = boxScope.b(modifier, center)
+                val textModifier = androidx.compose.foundation.layout.e_2.f(centered, 15f, 10f, 15f, 10f)
+                val name = category.name
+                // A null name becomes an empty string instead of failing.
+                v4_2.b(
+                    name ?: "", textModifier, view.textColor, 0L, null, null, null, 0L, null, q2.h_2(3), 0L, 2,
+                    false, 0, 0, null, textStyle, composer, 0, 48, 62968
+                )
+                // This branch has five composer.e calls matched by five B calls (including the one
+                // after the image), and one p matched by one C. Keep the counts equal when
+                // editing.
+                composer.B()
+                composer.C()
+                composer.B()
+                composer.B()
+                composer.B()
+            } else {
+                // Image with the text below it
+                composer.e(-1054593581)
+                // The 0/50/10/10 padding is kept only when no image is shown. With an image, the
+                // text sits just under it using 3/6/3/0.
+                var textPadding = u0_2(0f, 50f, 10f, 10f)
+                if (view.showImage) {
+                    textPadding = u0_2(3f, 6f, 3f, 0f)
+                }
+                val fillMaxWidth: FillElement = androidx.compose.foundation.layout.f_2.a
+                // The whole card takes clicks through CardClickLambda, and the image has its own
+                // CardImageClickLambda.
+                val cardModifier = androidx.compose.foundation.e_2.c(
+                    n7.e_2.a(androidx.compose.foundation.layout.e_2.f(fillMaxWidth, 0f, 16f, 16f, 0f)),
+                    CardClickLambda(view, category)
+                )
+                val textStyle = this.textStyle
+                composer.e(733328855)
+                val measurePolicy = b0.g_2.c(topStart, false, composer)
+                composer.e(-1323940314)
+                val compositeKeyHash = composer.A()
+                val localMap = composer.w()
+                val constructor = y1.e_2.a_2.b_4
+                val boxContent = w1.r_2.a(cardModifier)
+                if (composer.s() !is r0.d_2) {
+                    a1.d_2.q()
+                    throw NullPointerException()
+                }
+                composer.p()
+                if (composer.l()) {
+                    composer.E(constructor)
+                } else {
+                    composer.y()
+                }
+                val setMeasurePolicy = y1.e_2.a_2.e
+                j3_2.b(composer, measurePolicy, setMeasurePolicy)
+                val setLocalMap = y1.e_2.a_2.d_4
+                j3_2.b(composer, localMap, setLocalMap)
+                val setCompositeKeyHash = y1.e_2.a_2.f
+                if (composer.l() || composer.f() != compositeKeyHash) {
+                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
+                val centered = boxScope.b(fillMaxWidth, center)
+                composer.e(-483455358)
+                val columnPolicy = b0.n_2.a(b0.c_2.c, d1.a_2.a_3.j, composer)
+                composer.e(-1323940314)
+                val columnKeyHash = composer.A()
+                val columnLocalMap = composer.w()
+                val columnContent = w1.r_2.a(centered)
+                if (composer.s() !is r0.d_2) {
+                    a1.d_2.q()
+                    throw NullPointerException()
+                }
+                composer.p()
+                if (composer.l()) {
+                    composer.E(constructor)
+                } else {
+                    composer.y()
+                }
+                // The column's key hash is rewritten when o0_2.b returns true or when the stored
+                // hash differs from columnKeyHash.
+                if (o0_2.b(composer, columnPolicy, setMeasurePolicy, composer, columnLocalMap, setLocalMap) ||
+                    composer.f() != columnKeyHash
+                ) {
+                    k0.s.g(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
+                }
+                columnContent.e(o2_2(composer), composer, 0)
+                composer.e(2058660585)
+                composer.e(-1875976453)
+                if (view.showImage) {
+                    q0_2.a(
+                        eb.e_2.N(
+                            category.image,
+                            c2.d_2.a(imageRes, composer),
+                            c2.d_2.a(imageRes, composer),
+                            composer,
+                            576,
+                            504
+                        ),
+                        "",
+                        eb.e_2.s(
+                            androidx.compose.foundation.e_2.c(
+                                androidx.compose.foundation.layout.b_2.a(
+                                    androidx.compose.foundation.c_2.b(
+                                        androidx.compose.foundation.layout.f_2.b,
+                                        j1.v_2.h,
+                                        view.imageShape
+                                    ),
+                                    view.imageRatio
+                                ),
+                                CardImageClickLambda(view, category)
+                            ),
+                            view.imageShape
+                        ),
+                        null,
+                        contentScale,
+                        0.0f,
+                        null,
+                        composer,
+                        24624,
+                        104
+                    )
+                }
+                composer.B()
+                val name = category.name
+                val text = name ?: ""
+                val centerHorizontally = d1.a_2.a_3.k
+                // The name is centered horizontally under the image. A null name shows as empty
+                // text.
+                v4_2.b(
+                    text,
+                    androidx.compose.foundation.layout.e_2.c(HorizontalAlignElement(centerHorizontally), textPadding),
+                    view.textColor, 0L, null, null, null, 0L, null, q2.h_2(3), 0L, 2, false, 3, 0, null,
+                    textStyle, composer, 0, 3120, 54776
+                )
+                composer.B()
+                composer.C()
+                composer.B()
+                composer.B()
+                composer.B()
+                composer.C()
+                composer.B()
+                composer.B()
+                composer.B()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.category.ui
+
+import androidx.annotation.DrawableRes
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+class CategoryImageLambda(
+    val view: AMSCategoryComposeView,
+    @DrawableRes val imageRes: Int,
+    val isSelected: Boolean,
+    val changedFlags: Int
+) : (r0.j_2, Int) -> Unit {
+
+    override fun invoke(composer: r0.j_2, changed: Int) {
+        // Re-enters emptyStateImage with the captured arguments. changed is ignored, and bit 1 is
+        // set on changedFlags.
+        AMSCategoryComposeView.emptyStateImage(view, imageRes, isSelected, composer, changedFlags or 1)
+    }
+}

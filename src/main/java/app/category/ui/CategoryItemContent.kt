@@ -1,0 +1,629 @@
+package app.category.ui
+
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+
+import app.category.model.Category
+import app.jalderel.android.R
+
+import b0.a1_2
+import b0.b1_2
+import b0.c1_2
+import b0.o0_2
+import b0.u0_2
+
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+import itemstyle.ItemModifiers
+import logging.DebugLogger
+import modifiers.ModifierExtensions
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function4
+
+import l0.v4_2
+
+import r0.j3_2
+import r0.o2_2
+
+import y.q0_2
+
+/**
+ * Draws the entry at index p2 of entries in one of three styles: compact with showArrow, compact
+ * without it, and non-compact. Both flags are fixed per instance, so each item in one list uses
+ * the same style.
+ */
+class CategoryItemContent(
+    private val entries: List<Category>,
+    private val compact: Boolean,
+    private val view: AMSCategoryComposeView,
+    private val showArrow: Boolean
+) : Lambda<Unit>(4), Function4<c0.b_2, Int, r0.j_2, Int, Unit> {
+
+
+    override fun invoke(p1: c0.b_2, p2: Int, composer: r0.j_2, p4: Int) {
+
+        // Recomposition is skipped when the index is unchanged and the composer allows skipping
+        val changed = if ((p4 and 0x70) == 0) p4 or (if (composer.h(p2)) 32 else 16) else p4
+        // 0x2d1 is 721 and 144 is 0x90 (128 + 16). The test needs bits 16 and 128 set and bits 1,
+        // 64 and 512 clear. For example, p4 = 128 with h(p2) false gives changed = 144, which
+        // passes and leads to u() when q() is true.
+        if ((changed and 0x2d1) == 144 && composer.q()) {
+            composer.u()
+        } else {
+            // p2 must lie in 0 until entries.size. A larger index throws IndexOutOfBoundsException
+            // from the list before anything is drawn.
+            val item = entries[p2]
+            val boxScope = androidx.compose.foundation.layout.c_2.a
+            val boxAlignment = d1.a_2.a_3.a
+            val rowScope = c1_2.a
+            val verticalAlignment = d1.a_2.a_3.h
+            val colorFilter = j1.n_2.a
+            val endAlignment = d1.a_2.a_3.f
+            val emptyModifier = d1.f_2.a_2.b
+            // Inside the compact branch, showArrow chooses between one click handler on the whole
+            // row and separate handlers on the image, title and arrow.
+            if (compact) {
+                composer.e(-155712516)
+
+                val spacing = 10f
+                // Index 0 gets 20 here and every later entry gets spacing (10). The larger value
+                // is applied once, at the top of the list only.
+                val topPadding = if (p2 == 0) 20f else spacing
+                val fillModifier = androidx.compose.foundation.layout.f_2.a
+                // Only the compact branch passes its fill through ItemModifiers.decorate. The
+                // non-compact background further down uses fillModifier directly.
+                val background = androidx.compose.foundation.c_2.c(ItemModifiers.decorate(fillModifier), j1.v_2.h)
+                val outerModifier = androidx.compose.foundation.layout.e_2.f(background, 0f, topPadding, 16f, 0f)
+                composer.e(733328855)
+                val boxPolicy = b0.g_2.c(boxAlignment, false, composer)
+                composer.e(-1323940314)
+
+                val compositeKeyHash = composer.A()
+                val localMap = composer.w()
+                // This factory and the three setters read below are fetched once for the outer
+                // box. Every nested row and box in the compact branch then reuses them.
+                val factory = y1.e_2.a_2.b_4
+                val modifier = w1.r_2.a(outerModifier)
+                // When s() is not an r0.d_2, composition of this item never continues. The throw
+                // after q() ends it even if q() returns normally.
+                if (composer.s() !is r0.d_2<*>) {
+                    a1.d_2.q()
+                    throw NullPointerException()
+                }
+                composer.p()
+                if (composer.l()) {
+                    composer.E(factory)
+                } else {
+                    composer.y()
+                }
+
+                val setMeasurePolicy = y1.e_2.a_2.e
+                j3_2.b(composer, boxPolicy, setMeasurePolicy)
+                val setLocalMap = y1.e_2.a_2.d_4
+                j3_2.b(composer, localMap, setLocalMap)
+                val setCompositeKeyHash = y1.e_2.a_2.f
+                // setCompositeKeyHash is applied when l() is true or when f() differs from
+                // compositeKeyHash. Otherwise it is not applied.
+                if (composer.l() || composer.f() != compositeKeyHash) {
+                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                l0.w_2.b(0, modifier, o2_2(composer), composer, 2058660585)
+
+                if (showArrow) {
+                    composer.e(184543500)
+                    // Here the click is attached to the whole row, so the title gets no handler of
+                    // its own. Only the image adds a second one, ArrowRowImageClick.
+                    val rowModifier = androidx.compose.foundation.e_2.c(
+                        androidx.compose.foundation.layout.e_2.f(
+                            androidx.compose.foundation.c_2.a(
+                                fillModifier,
+                                view.rowBackgroundColor,
+                                h0.f_2.a(spacing), 4
+                            ),
+                            16f, spacing, spacing, spacing
+                        ),
+                        ArrowRowClick(view, item)
+                    )
+                    composer.e(693286680)
+                    val p02 = a1_2.a(
+                        b0.c_2.a,
+                        verticalAlignment,
+                        composer
+                    )
+                    composer.e(-1323940314)
+                    val compositeKeyHash2 = composer.A()
+                    val localMap2 = composer.w()
+                    val modifier2 = w1.r_2.a(rowModifier)
+                    if (composer.s() !is r0.d_2<*>) {
+                        a1.d_2.q()
+                        throw NullPointerException()
+                    }
+
+                    composer.p()
+                    if (composer.l()) {
+                        composer.E(factory)
+                    } else {
+                        composer.y()
+                    }
+                    if (o0_2.b(composer, p02, setMeasurePolicy, composer, localMap2, setLocalMap) ||
+                        composer.f() != compositeKeyHash2
+                    ) {
+                        k0.s.g(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
+                    }
+                    l0.w_2.b(0, modifier2, o2_2(composer), composer, 2058660585)
+                    // With noVerticalPadding, the second and fourth values drop from 30 to 0. The
+                    // third stays 10 either way.
+                    val paddingEnd = if (view.noVerticalPadding) u0_2(
+                        0f,
+                        0f, 10f, 0f
+                    ) else u0_2(
+                        0f, 30f, 10f, 30f
+                    )
+                    val value = item.name
+                    // A null name renders as an empty title rather than failing.
+                    val defaultString = value ?: ""
+                    val titleModifier = rowScope.b(
+                        b1_2.a(androidx.compose.foundation.layout.e_2.c(emptyModifier, paddingEnd), 1.0f)
+                    )
+
+                    // The trailing arguments (2, false, 3, 0, null, 0, 3120, 55288) are identical
+                    // in all three title calls. Change them together so the styles stay alike.
+                    v4_2.b(
+                        defaultString,
+                        titleModifier,
+                        view.textColor,
+                        0L,
+                        null,
+                        null,
+                        null, 0L, null,
+                        null, 0L,
+                        2, false, 3, 0, null,
+                        view.titleTextStyle,
+                        composer,
+                        0, 3120, 55288
+                    )
+                    // In this branch the title is emitted before the image. In the other two
+                    // branches the image comes first, so the order in the row differs.
+                    AMSCategoryComposeView.categoryImage(
+                        view, item,
+                        rowScope.b(
+                            ModifierExtensions.withShape(
+                                androidx.compose.foundation.e_2.c(
+                                    androidx.compose.foundation.layout.b_2.a(
+                                        androidx.compose.foundation.c_2.b(
+                                            androidx.compose.foundation.layout.f_2.b(
+                                                androidx.compose.foundation.layout.f_2.l(emptyModifier, 70f)
+                                            ),
+                                            j1.v_2.e, view.imageShape
+                                        ),
+                                        view.imageAspectRatio
+                                    ),
+                                    ArrowRowImageClick(view, item)
+                                ),
+                                view.imageShape
+                            )
+                        ),
+                        composer, 520
+                    )
+                    // Every nested row or box in this method is followed by this same run of five
+                    // calls, in this order. A block added or removed above needs its run added or
+                    // removed with it.
+                    composer.B()
+                    composer.C()
+                    composer.B()
+                    composer.B()
+                    composer.B()
+                } else {
+                    composer.e(184545466)
+                    // The padding here is (spacing, spacing, 16, spacing), which swaps the first
+                    // and third values of the arrow row's (16, spacing, spacing, spacing).
+                    val rowModifier = androidx.compose.foundation.layout.e_2.f(
+                        androidx.compose.foundation.c_2.a(
+                            fillModifier,
+                            view.rowBackgroundColor,
+                            h0.f_2.a(spacing), 4
+                        ),
+                        spacing, spacing, 16f, spacing
+                    )
+                    composer.e(693286680)
+
+                    val p04 =
+                        a1_2.a(
+                            b0.c_2.a,
+                            verticalAlignment, composer
+                        )
+                    composer.e(-1323940314)
+                    val compositeKeyHash2 = composer.A()
+                    val localMap2 = composer.w()
+                    val modifier2 = w1.r_2.a(rowModifier)
+                    if (composer.s() !is r0.d_2<*>) {
+                        a1.d_2.q()
+                        throw NullPointerException()
+                    }
+                    composer.p()
+                    if (composer.l()) {
+                        composer.E(factory)
+                    } else {
+                        composer.y()
+                    }
+                    if (o0_2.b(composer, p04, setMeasurePolicy, composer, localMap2, setLocalMap) ||
+                        composer.f() != compositeKeyHash2
+                    ) {
+                        k0.s.g(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
+                    }
+                    l0.w_2.b(0, modifier2, o2_2(composer), composer, 2058660585)
+                    // The image modifier chain matches the other two branches except for the click
+                    // handler. This branch uses CompactImageClick.
+                    AMSCategoryComposeView.categoryImage(
+                        view, item,
+                        rowScope.b(
+                            ModifierExtensions.withShape(
+                                androidx.compose.foundation.e_2.c(
+                                    androidx.compose.foundation.layout.b_2.a(
+                                        androidx.compose.foundation.c_2.b(
+                                            androidx.compose.foundation.layout.f_2.b(
+                                                androidx.compose.foundation.layout.f_2.l(emptyModifier, 70f)
+                                            ),
+                                            j1.v_2.e, view.imageShape
+                                        ),
+                                        view.imageAspectRatio
+                                    ),
+                                    CompactImageClick(view, item)
+                                ),
+                                view.imageShape
+                            )
+                        ),
+                        composer, 520
+                    )
+                    // noVerticalPadding turns (0, 30, 20, 30) into (16, 0, 20, 0). The 30s become
+                    // 0 and 16 moves into the first slot.
+                    val paddingEnd = if (view.noVerticalPadding) u0_2(
+                        16f,
+                        0f, 20f, 0f
+                    ) else u0_2(
+                        0f, 30f, 20f, 30f
+                    )
+                    val value = item.name
+                    val defaultString = value ?: ""
+                    // The title carries its own handler, CompactTitleClick, separate from the
+                    // image and arrow handlers.
+                    val paddingStart = b1_2.a(
+                        androidx.compose.foundation.e_2.c(
+                            androidx.compose.foundation.layout.e_2.c(rowScope.b(emptyModifier), paddingEnd),
+                            CompactTitleClick(view, item)
+                        ),
+                        1.0f
+                    )
+
+
+                    v4_2.b(
+                        defaultString,
+                        paddingStart,
+                        view.textColor,
+                        0L,
+                        null,
+                        null,
+                        null, 0L, null,
+                        null, 0L,
+                        2, false, 3, 0, null,
+                        view.titleTextStyle,
+                        composer,
+                        0, 3120, 55288
+                    )
+                    val value2 = item.children
+                    // The arrow box is added only for a non-null, non-empty children list. Both
+                    // null and empty leave the row with just the image and the title.
+                    if (value2 != null) {
+                        if (value2.isNotEmpty()) {
+                            val arrowBoxModifier = rowScope.b(
+                                androidx.compose.foundation.layout.e_2.f(emptyModifier, 0f, 0f, 0f, 0f)
+                            )
+                            composer.e(733328855)
+                            val p08 = b0.g_2.c(boxAlignment, false, composer)
+
+                            composer.e(-1323940314)
+                            val compositeKeyHash3 = composer.A()
+                            val localMap3 = composer.w()
+                            val modifier3 = w1.r_2.a(arrowBoxModifier)
+                            if (composer.s() !is r0.d_2<*>) {
+                                a1.d_2.q()
+                                throw NullPointerException()
+                            }
+
+
+                            composer.p()
+                            if (composer.l()) {
+                                composer.E(factory)
+                            } else {
+                                composer.y()
+                            }
+                            if (o0_2.b(composer, p08, setMeasurePolicy, composer, localMap3, setLocalMap) ||
+                                composer.f() != compositeKeyHash3
+                            ) {
+
+                                k0.s.g(compositeKeyHash3, composer, compositeKeyHash3, setCompositeKeyHash)
+                            }
+                            l0.w_2.b(
+                                0,
+                                modifier3, o2_2(composer), composer, 2058660585
+                            )
+                            val imageResource = c2.d_2.a(
+                                R.drawable.ic_arrow_next,
+                                composer
+                            )
+
+                            val stringResource = ""
+                            val arrowModifier = androidx.compose.foundation.e_2.c(
+                                boxScope.b(
+                                    androidx.compose.foundation.layout.f_2.i(emptyModifier, 14f),
+                                    endAlignment
+                                ),
+                                CompactArrowClick(view, item)
+                            )
+                            val copy =
+                                j1.v_2.b(view.textColor, 0.5f)
+
+                            // The arrow uses the same drawable, size 14 and end alignment as the
+                            // non-compact arrow; only the click handler differs.
+                            q0_2.a(
+                                imageResource,
+                                stringResource,
+                                arrowModifier,
+                                null,
+                                null,
+                                0.0f,
+                                j1.m_2(
+                                    copy,
+                                    5,
+                                    if (Build.VERSION.SDK_INT >= 29) colorFilter.a(
+                                        copy,
+                                        5
+                                    ) else PorterDuffColorFilter(
+                                        j1.x_2.i(copy),
+                                        j1.a_2.b(5)
+                                    )
+                                ),
+                                composer,
+                                56,
+                                56
+                            )
+                            androidx.fragment.app.o_2.e(composer)
+                        }
+                    }
+                    // This run follows the arrow-row-less compact row. It must stay after the
+                    // optional arrow box, which ends with its own call above.
+                    composer.B()
+                    composer.C()
+                    composer.B()
+                    composer.B()
+                    composer.B()
+                }
+                // This run follows whichever inner branch ran, so it pairs with the outer box
+                // setup at the top of the compact branch, not with either row.
+                composer.B()
+                composer.C()
+                composer.B()
+                composer.B()
+                composer.B()
+            } else {
+                composer.e(-155707073)
+                // This logs on every composition of every non-compact item, not once per list.
+                DebugLogger.log("Base Library", "Inside layout1")
+
+                val denseLayout = view.noVerticalPadding
+                val fillModifier = androidx.compose.foundation.layout.f_2.a
+                val white = j1.v_2.h
+                val background = androidx.compose.foundation.c_2.c(fillModifier, white)
+                // Unlike the compact branch, every item here gets 20 in the second slot, not only
+                // index 0.
+                val outerModifier = androidx.compose.foundation.layout.e_2.f(background, 0f, 20f, 16f, 0f)
+                composer.e(733328855)
+                val boxPolicy = b0.g_2.c(boxAlignment, false, composer)
+                composer.e(-1323940314)
+
+
+                val compositeKeyHash = composer.A()
+                val localMap = composer.w()
+                // The factory and setters are fetched again for this branch and shared by its row
+                // and optional arrow box.
+                val factory = y1.e_2.a_2.b_4
+                val modifier = w1.r_2.a(outerModifier)
+                if (composer.s() !is r0.d_2<*>) {
+                    a1.d_2.q()
+                    throw NullPointerException()
+                }
+                composer.p()
+                if (composer.l()) {
+                    composer.E(factory)
+                } else {
+                    composer.y()
+                }
+
+                val setMeasurePolicy = y1.e_2.a_2.e
+                j3_2.b(composer, boxPolicy, setMeasurePolicy)
+                val setLocalMap = y1.e_2.a_2.d_4
+                j3_2.b(composer, localMap, setLocalMap)
+                val setCompositeKeyHash = y1.e_2.a_2.f
+                if (composer.l() || composer.f() != compositeKeyHash) {
+                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                l0.w_2.b(0, modifier, o2_2(composer), composer, 2058660585)
+
+                val rowModifier = boxScope.b(
+                    androidx.compose.foundation.c_2.b(fillModifier, white, h0.f_2.a(10f)),
+                    d1.a_2.a_3.e
+                )
+                composer.e(693286680)
+                val p06 = a1_2.a(
+                    b0.c_2.a,
+                    verticalAlignment, composer
+                )
+                composer.e(-1323940314)
+                val compositeKeyHash2 = composer.A()
+                val localMap2 = composer.w()
+                val modifier2 = w1.r_2.a(rowModifier)
+                if (composer.s() !is r0.d_2<*>) {
+                    a1.d_2.q()
+                    throw NullPointerException()
+                }
+                composer.p()
+                if (composer.l()) {
+                    composer.E(factory)
+                } else {
+                    composer.y()
+                }
+                if (o0_2.b(composer, p06, setMeasurePolicy, composer, localMap2, setLocalMap) ||
+                    composer.f() != compositeKeyHash2
+                ) {
+                    k0.s.g(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
+                }
+                l0.w_2.b(
+                    0,
+                    modifier2, o2_2(composer), composer, 2058660585
+                )
+                // The image is emitted first and clicks go to ListImageClick. The title below has
+                // its own handler.
+                AMSCategoryComposeView.categoryImage(
+                    view, item,
+                    rowScope.b(
+                        ModifierExtensions.withShape(
+                            androidx.compose.foundation.e_2.c(
+                                androidx.compose.foundation.layout.b_2.a(
+                                    androidx.compose.foundation.c_2.b(
+                                        androidx.compose.foundation.layout.f_2.b(
+                                            androidx.compose.foundation.layout.f_2.l(emptyModifier, 70f)
+                                        ),
+                                        j1.v_2.e, view.imageShape
+                                    ),
+                                    view.imageAspectRatio
+                                ),
+                                ListImageClick(view, item)
+                            ),
+                            view.imageShape
+                        )
+                    ),
+                    composer, 520
+                )
+                // The default padding is (0, 20, 16, 20). noVerticalPadding replaces it with (16,
+                // 0, 16, 0), zeroing the 20s and moving 16 into the first slot.
+                var paddingEnd = u0_2(
+                    0f, 20f, 16f, 20f
+                )
+                if (view.noVerticalPadding) {
+                    paddingEnd = u0_2(
+                        16f,
+                        0f, 16f, 0f
+                    )
+                }
+                val value = item.name
+                // A null name renders as an empty title, as in the compact branches.
+                val defaultString2 = value ?: ""
+                val titleModifier = androidx.compose.foundation.e_2.c(
+                    b1_2.a(androidx.compose.foundation.layout.e_2.c(rowScope.b(emptyModifier), paddingEnd), 1.0f),
+                    ListTitleClick(view, item)
+                )
+
+                v4_2.b(
+                    defaultString2,
+                    titleModifier,
+                    view.textColor,
+                    0L,
+                    null,
+                    null,
+                    null, 0L, null,
+                    null, 0L,
+                    2, false, 3, 0, null,
+                    view.titleTextStyle,
+                    composer,
+                    0, 3120, 55288
+                )
+                val value3 = item.children
+                // As in the compact branch, the arrow appears only when children is non-null and
+                // non-empty.
+                if (value3 != null) {
+                    if (value3.isNotEmpty()) {
+                        val arrowBoxModifier = rowScope.b(emptyModifier)
+                        composer.e(733328855)
+                        val p0 = b0.g_2.c(boxAlignment, false, composer)
+                        composer.e(-1323940314)
+                        val compositeKeyHash3 = composer.A()
+                        val localMap3 = composer.w()
+                        val function0 = w1.r_2.a(arrowBoxModifier)
+                        if (composer.s() !is r0.d_2<*>) {
+                            a1.d_2.q()
+                            throw NullPointerException()
+                        }
+                        composer.p()
+                        if (composer.l()) {
+                            composer.E(factory)
+                        } else {
+                            composer.y()
+                        }
+
+                        if (o0_2.b(composer, p0, setMeasurePolicy, composer, localMap3, setLocalMap) ||
+                            composer.f() != compositeKeyHash3
+                        ) {
+                            k0.s.g(compositeKeyHash3, composer, compositeKeyHash3, setCompositeKeyHash)
+                        }
+
+                        l0.w_2.b(
+                            0,
+                            function0, o2_2(composer), composer, 2058660585
+                        )
+                        val imageResource = c2.d_2.a(
+                            R.drawable.ic_arrow_next,
+                            composer
+                        )
+                        val stringResource = ""
+                        val arrowModifier = androidx.compose.foundation.e_2.c(
+                            boxScope.b(
+                                androidx.compose.foundation.layout.f_2.i(emptyModifier, 14f),
+                                endAlignment
+                            ),
+                            ListArrowClick(view, item)
+                        )
+                        val copy = j1.v_2.b(view.textColor, 0.5f)
+
+                        q0_2.a(
+                            imageResource,
+                            stringResource,
+                            arrowModifier,
+                            null,
+                            null,
+                            0.0f,
+                            j1.m_2(
+                                copy,
+                                5,
+                                if (Build.VERSION.SDK_INT >= 29) colorFilter.a(
+                                    copy,
+                                    5
+                                ) else PorterDuffColorFilter(
+                                    j1.x_2.i(copy),
+                                    j1.a_2.b(5)
+                                )
+                            ),
+                            composer,
+                            56,
+                            56
+                        )
+                        androidx.fragment.app.o_2.e(composer)
+                    }
+                }
+                // The row's run comes first and the outer box's run second. Keep this order if the
+                // nesting changes.
+                composer.B()
+                composer.C()
+                composer.B()
+                composer.B()
+                composer.B()
+
+                composer.C()
+                composer.B()
+                composer.B()
+                composer.B()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.category.ui
+
+import app.category.model.Category
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+class CategoryListLambda(
+    val view: AMSCategoryComposeView,
+    val items: List<Category>,
+    val state: AMSCategoryValue,
+    val changedFlags: Int
+) : (r0.j_2, Int) -> Unit {
+
+    override fun invoke(composer: r0.j_2, changed: Int) {
+        // Re-enters categoryList with the captured arguments. changed is ignored, and bit 1 is set
+        // on changedFlags.
+        AMSCategoryComposeView.categoryList(view, items, state, composer, changedFlags or 1)
+    }
+}

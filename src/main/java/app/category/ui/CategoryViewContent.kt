@@ -1,0 +1,29 @@
+package app.category.ui
+
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+import app.category.model.Category
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function2
+
+/**
+ * Forwards the view, entries and style to categoryListContent, adding the lowest bit to the stored
+ * changed flags.
+ */
+class CategoryViewContent(private val view: AMSCategoryComposeView, private val entries: List<Category>, private val style: CategoryValue, private val changed: Int
+) : Lambda<Unit>(2), Function2<r0.j_2, Int, Unit>{
+
+
+    override fun invoke(p1: r0.j_2, p2: Int) {
+
+        // Setting bit 1 keeps the other flags intact. For example, changed = 6 gives 7, and an odd
+        // value passes through unchanged.
+        val changedFlags = changed or 1
+        val entries = entries
+        val styling = style
+        val composer = p1
+
+        AMSCategoryComposeView.categoryListContent(view, entries, styling, composer, changedFlags)
+    }
+}

@@ -1,0 +1,8 @@
+package app.filters
+
+/**
+ * Callback interface for filter actions
+ */
+interface FilterCallback {
+    fun reset()
+}

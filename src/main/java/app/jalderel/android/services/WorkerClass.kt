@@ -1,0 +1,73 @@
+package app.jalderel.android.services
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
+import androidx.work.ListenableWorker.Result
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import a6.AppConfig
+import b5.Logger
+import bd.Pusher
+import bd.PusherOptions
+import c6.WorkerChannelListener
+import c6.WorkerConnectionListener
+import c6.WorkerEventListener
+import c6.WorkerSubscriptionListener
+import ed.ConnectionState
+
+/**
+ * Sets up the same per-device Pusher subscription as LoginService, but from a WorkManager job.
+ */
+class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
+    Worker(appContext, workerParams) {
+
+    @SuppressLint("HardwareIds")
+    override fun doWork(): Result {
+
+        val device_id: String = Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
+
+        val context = applicationContext
+
+
+        val options = PusherOptions()
+        options.b()
+        options.wssPort = 443
+        options.wsPort = 80
+        options.isUseTLS = true
+        options.host = "ws-mt1.pusher.com"
+
+        val pusher = if (AppConfig.environment != "live") {
+            Pusher("PUSHER_APP_KEY_TEST", options)
+        } else
+            Pusher("PUSHER_APP_KEY_LIVE", options)
+
+        // Uses the same prefix plus ANDROID_ID as LoginService, so both listen on one channel.
+        val channelName = "AppMySite" + Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
+
+        val connectionEventListener = WorkerConnectionListener(pusher)
+        pusher.b(connectionEventListener, ConnectionState.ALL)
+        pusher.connect()
+
+        val subscriptionListener = WorkerSubscriptionListener()
+        val eventListener = WorkerEventListener()
+        // Gets the worker and its application context so events can be handled outside an
+        // activity.
+        val channelEventListener = WorkerChannelListener(pusher, this, context)
+
+
+        val myChannel = pusher.subscribe(channelName, subscriptionListener)
+
+        myChannel.bind("App/Events/Senddatatoapp", eventListener)
+        myChannel.bindGlobal(channelEventListener)
+
+        // Success is returned once the listeners are bound. The connection and subscription are
+        // not awaited.
+        return Result.success()
+    }
+
+    override fun onStopped() {
+        super.onStopped()
+        Logger.log("WorkerClass", "---------onStopped----------")
+    }
+}

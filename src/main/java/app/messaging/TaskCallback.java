@@ -1,0 +1,78 @@
+package app.messaging;
+
+import app.concurrent.Executors;
+import app.listener.Listener;
+import app.push.Subscriber;
+import app.scheduling.Processor;
+import app.sync.Synchronizer;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+public final class TaskCallback implements Handler, Synchronizer.Step, Listener, Continuation, OnSuccessListener
+{
+    public final Object target;
+
+    public TaskCallback(final Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public double evaluate(final double n) {
+        final CurveParams m = (CurveParams)this.target;
+        final double b = m.b;
+        final double e = m.e;
+        final double d = m.d;
+        double n2;
+        if (n >= e * d) {
+            // Same shape as FunctionWrapper.evaluate, except that offset f is subtracted before
+            // the power branch and g before the linear one.
+            n2 = (Math.pow(n - m.f, 1.0 / m.a) - m.c) / b;
+        }
+        else {
+            n2 = (n - m.g) / d;
+        }
+        return n2;
+    }
+
+    @Override
+    public Object runPendingWork() {
+        ((Processor)this.target).scheduler.flush();
+        return null;
+    }
+
+    @Override
+    public void onSuccess(final Object o) {
+        final FirebaseMessaging messaging = (FirebaseMessaging)this.target;
+        final Subscriber subscriber = (Subscriber)o;
+        final com.google.firebase.messaging.a_2 shared = FirebaseMessaging.m;
+        final FirebaseMessaging.a_2 autoInit = messaging.g;
+        boolean enabled;
+        // An explicit setting in c takes precedence, and the default is used only when c is null.
+        // Both are read under the lock.
+        synchronized (autoInit) {
+            autoInit.a();
+            final Boolean configured = autoInit.c;
+            enabled = configured != null ? configured.booleanValue() : autoInit.this$0.a.h();
+        }
+        if (enabled) {
+            // The subscriber is started only when auto-init resolves to enabled. Otherwise nothing
+            // happens.
+            subscriber.start();
+        }
+    }
+
+    @Override
+    public Object then(final Task task) {
+        final CountDownLatch target = (CountDownLatch)this.target;
+        final ExecutorService pool = Executors.pool;
+        // The task is not inspected, so waiters are released whatever the task's outcome.
+        target.countDown();
+        return null;
+    }
+}

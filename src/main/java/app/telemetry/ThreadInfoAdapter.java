@@ -1,0 +1,134 @@
+package app.telemetry;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.util.JsonReader;
+
+import app.config.Config;
+import app.encoding.Codec;
+import app.jalderel.android.MainActivity;
+import app.json.JsonCodec;
+import app.report.FrameList;
+import app.report.ThreadInfo;
+import app.storage.CursorHelper;
+import app.transport.Logger;
+import app.util.Checks;
+
+import io.sentry.t1_2;
+import io.sentry.u1_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ThreadInfoAdapter implements u1_2, CursorHelper.CursorMapper, JsonCodec.JsonDeserializer, io.sentry.s0_2.b_2
+{
+    @Override
+    public Object b() {
+        return null;
+    }
+
+    @Override
+    public void c(final t1_2 scope) {
+        final int marker = MainActivity.initMarker;
+        Checks.requireNonNull(scope, "scope");
+        // The same two values that TelemetryRowMapper stores under the "App Info" context are set
+        // here directly on the scope.
+        scope.b("AMSClientID", Config.CLIENT_ID);
+        scope.b("Code-Version", "1.1.10");
+    }
+
+    public static String concatStrings(final String str, final String str2) {
+        return str + str2;
+    }
+
+    /**
+     * One step of a multiply-accumulate hash, e.g. hashBoolean(true, 0, 31) = 1231 * 31 = 38161.
+     */
+    public static int hashBoolean(final boolean value, final int n, final int n2) {
+        return (n + Boolean.hashCode(value)) * n2;
+    }
+
+    public static int hashFloat(final float value, final int n, final int n2) {
+        return (n + Float.hashCode(value)) * n2;
+    }
+
+    public static void appendFields(final StringBuilder sb, final String s, final String s2, final int i, final String s3) {
+        sb.append(s);
+        sb.append(s2);
+        sb.append(i);
+        sb.append(s3);
+    }
+
+    @Override
+    public Object parseJson(final JsonReader jsonReader) throws IOException {
+        final Codec codec = JsonCodec.codec;
+        jsonReader.beginObject();
+        String nextString = null;
+        Integer value = null;
+        FrameList frames = null;
+        while (jsonReader.hasNext()) {
+            final String nextName = jsonReader.nextName();
+            // A null name fails here with a NullPointerException before reaching the switch.
+            nextName.getClass();
+            switch (nextName) {
+                case "name": {
+                    nextString = jsonReader.nextString();
+                    if (nextString == null) {
+                        throw new NullPointerException("Null name");
+                    }
+                    continue;
+                }
+                case "importance": {
+                    value = jsonReader.nextInt();
+                    continue;
+                }
+                case "frames": {
+                    final ArrayList list = new ArrayList<>();
+                    jsonReader.beginArray();
+                    while (jsonReader.hasNext()) {
+                        list.add(JsonCodec.parseFrame(jsonReader));
+                    }
+                    jsonReader.endArray();
+                    frames = new FrameList<>(list);
+                    continue;
+                }
+                default: {
+                    // Unknown keys are skipped, so extra fields in the input do not break parsing.
+                    jsonReader.skipValue();
+                    continue;
+                }
+            }
+        }
+        jsonReader.endObject();
+        // Every missing field is collected before failing. For example, a missing name and frames
+        // gives "Missing required properties: name frames".
+        String concatStrings = "";
+        if (nextString == null) {
+            concatStrings = " name";
+        }
+        if (value == null) {
+            concatStrings = concatStrings(concatStrings, " importance");
+        }
+        if (frames == null) {
+            concatStrings = concatStrings(concatStrings, " frames");
+        }
+        if (concatStrings.isEmpty()) {
+            // Unboxing value is only reached after the null check above.
+            return new ThreadInfo(nextString, (int)value, frames);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(concatStrings));
+    }
+
+    private List loadContexts(final SQLiteDatabase sqLiteDatabase) {
+        final Logger logger = CursorHelper.logger;
+        // The join keeps only contexts with at least one event. DISTINCT lists each context once,
+        // however many events it has. The column order must match what TelemetryRowMapper.apply
+        // reads.
+        return (List) CursorHelper.withCursor(sqLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new TelemetryRowMapper());
+    }
+
+    @Override
+    public Object apply(final Object o) {
+        return this.loadContexts((SQLiteDatabase)o);
+    }
+}

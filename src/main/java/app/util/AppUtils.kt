@@ -1,0 +1,320 @@
+package app.util
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.graphics.RectF
+import android.os.Build
+import android.text.Layout
+import android.util.Log
+
+import androidx.compose.ui.platform.d2_2
+import androidx.work.impl.WorkDatabase
+
+import fg.b0_2
+import fg.i1_2
+import fg.j0_2
+import fg.v_2
+
+import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
+
+import j1.h0_2
+import j1.w0_2
+import j1.z0_2
+
+import java.lang.reflect.Method
+
+import ke.n0_2
+import ke.v0_2
+
+import qe.l0_2
+import qe.u_2
+
+fun newSpacing(x: Float, spacingFrom: Long): y.q_2 =
+    y.q_2(x, z0_2(spacingFrom))
+
+/**
+ * val1 fills the high 32 bits and val2 the low; the mask stops a negative val2 from sign-extending
+ * over val1, e.g. (1f, 2f) gives 0x3F800000_40000000.
+ */
+fun packFloats(val1: Float, val2: Float): Long {
+    val v1 = val1.toRawBits().toLong()
+    val v2 = val2.toRawBits().toLong()
+    return (v1 shl 32) or (v2 and 0xFFFFFFFF)
+}
+
+/**
+ * Returns the stored value for name (0 when absent) and stores the next, e.g. stored 5 returns 5
+ * and stores 6; after Int.MAX_VALUE it wraps to 0.
+ */
+fun nextId(database: WorkDatabase, name: String): Int {
+    val currentId = database.q().a(name)?.toInt() ?: 0
+    val nextId = if (currentId != Int.MAX_VALUE) currentId + 1 else 0
+    database.q().b(q5.d_2(name, nextId.toLong()))
+    return currentId
+}
+
+fun b0_2.asFlexibleType(): v_2 = this.Y0() as v_2
+
+/**
+ * Returns value unchanged when no underlying type or Java class is found.
+ */
+fun unboxValue(value: Any?, descriptor: qe.b_2): Any? {
+    if (descriptor !is l0_2 || !rf.i_2.d(descriptor)) {
+        val inlineClassType = getUnderlyingType(descriptor)
+        val javaClass = inlineClassType?.let(::getJavaClassOrNull)
+        if (javaClass != null) {
+            return getUnboxMethod(javaClass, descriptor).invoke(value)
+        }
+    }
+    return value
+}
+
+fun obtainManager(context: Context): eb.b_2 {
+    // The shared instance is created once under the class lock, from the application context when
+    // there is one.
+    val instance = synchronized(eb.e_2::class.java) {
+        if (eb.e_2.m == null) {
+            val applicationContext = context.applicationContext
+            eb.e_2.m = eb.q_2(eb.i_2(applicationContext ?: context))
+        }
+        eb.e_2.m
+    }
+    return instance.a.zza() as eb.b_2
+}
+
+fun le.e_2<*>.maybeWrapInline(descriptor: u_2, hasGenericSuperclass: Boolean): le.e_2<*> {
+    val shouldWrap = rf.i_2.a(descriptor) ||
+            descriptor.h().any { param ->
+                rf.i_2.c(param.b())
+            } || descriptor.j()?.let(rf.i_2::c) == true ||
+            this !is le.d_2 &&
+            getUnderlyingType(descriptor)?.let(rf.i_2::c) == true
+
+    return if (shouldWrap)
+        le.g_2(this, descriptor, hasGenericSuperclass)
+    else
+        this
+}
+
+/**
+ * Returns [index] when the item there has [key], else the index of [key],
+ * falling back to [index] when the key is not found.
+ */
+fun findIndex(index: Int, provider: e0.u_2, key: Any?): Int {
+    if (key != null && provider.d() != 0) {
+        if (index < provider.d() && key == provider.a(index)) return index
+        val keyIndex = provider.c(key)
+        if (keyIndex != -1) return keyIndex
+    }
+    return index
+}
+
+fun centerOf(size: Long): Long =
+    r1.c_2.d(i1.f_2.d(size) / 2.0f, i1.f_2.b(size) / 2.0f)
+
+/**
+ * Tries the plain name, then the backtick-quoted name, then on API 25 and below a "table.column"
+ * suffix match.
+ */
+fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
+    var index = c.getColumnIndex(name)
+    if (index < 0) {
+        index = c.getColumnIndex("`$name`")
+        if (index < 0) {
+            // Older platforms may report columns as "table.column" or "`table.column`"
+            index = if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+                val suffix = ".$name"
+                val quotedSuffix = ".$name`"
+                // The length check needs at least one character before the dot, e.g. "t.id" for
+                // "id".
+                c.columnNames.indexOfFirst { column ->
+                    column.length >= name.length + 2 &&
+                            (column.endsWith(suffix) || column[0] == '`' && column.endsWith(quotedSuffix))
+                }
+            } else {
+                -1
+            }
+        }
+    }
+    if (index >= 0) {
+        return index
+    }
+    // Column names are read only for the message; failing to read them must not hide the
+    // missing-column error.
+    val availableColumns = try {
+        c.columnNames.joinToString()
+    } catch (e: Exception) {
+        Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e)
+        "unknown"
+    }
+    throw IllegalArgumentException("column '$name' does not exist. Available columns: $availableColumns")
+}
+
+/**
+ * A dispatch receiver wins; an extension receiver is used directly only for qe.i_2, otherwise the
+ * containing class supplies the type.
+ */
+fun getUnderlyingType(descriptor: qe.b_2): b0_2? {
+    val dispatchReceiver = descriptor.p0()
+    val extensionReceiver = descriptor.k0()
+    if (dispatchReceiver != null) {
+        return dispatchReceiver.b()
+    }
+    if (extensionReceiver != null) {
+        if (descriptor is qe.i_2) {
+            return extensionReceiver.b()
+        }
+        val container = descriptor.c_5() as? qe.e_2
+        if (container != null) {
+            return container.r()
+        }
+    }
+    return null
+}
+
+fun getLineForOffset(layout: Layout, offset: Int, upstream: Boolean): Int {
+    if (offset <= 0) {
+        return 0
+    }
+    if (offset >= layout.text.length) {
+        return layout.lineCount - 1
+    }
+    var line = layout.getLineForOffset(offset)
+    val lineStart = layout.getLineStart(line)
+    val lineEnd = layout.getLineEnd(line)
+    if (lineStart != offset && lineEnd != offset) {
+        return line
+    }
+    // On a line boundary the offset belongs to the previous or the next line
+    if (lineStart == offset) {
+        if (upstream) {
+            line--
+        }
+    } else if (!upstream) {
+        line++
+    }
+    return line
+}
+
+fun getUnboxMethod(javaClass: Class<*>, descriptor: qe.b_2): Method =
+    try {
+        javaClass.getDeclaredMethod("unbox-impl")
+    } catch (e: NoSuchMethodException) {
+        throw n0_2("No unbox method found in inline class: $javaClass (calling $descriptor)")
+    }
+
+fun hasPermission(context: Context, permission: String): Boolean {
+    androidx.activity.q_2.p(context, "The application context is required.")
+    return context.checkPermission(
+        permission,
+        android.os.Process.myPid(),
+        android.os.Process.myUid()
+    ) == PackageManager.PERMISSION_GRANTED
+}
+
+fun isClassAvailable(options: SentryOptions?, className: String): Boolean =
+    loadClass(className, options?.logger) != null
+
+fun b0_2.isFlexibleType(): Boolean = Y0() is v_2
+
+/**
+ * Modes 1 to 3 pick a lazy kind; 0 throws NullPointerException and any other value throws k7.a_2.
+ */
+fun <T> createLazy(mode: Int, initializer: zd.a_2<T>): md.f_2<T> {
+    // Mode 0 stands for a missing mode
+    if (mode == 0) {
+        throw NullPointerException()
+    }
+    return when (mode - 1) {
+        0 -> md.k_2(initializer)
+        1 -> md.j_2(initializer)
+        2 -> md.o_2(initializer)
+        else -> throw k7.a_2()
+    }
+}
+
+fun <T> createSynchronizedLazy(initializer: zd.a_2<T>): md.k_2<T> =
+    md.k_2(initializer)
+
+/**
+ * Returns null on any failure; an absent class logs at DEBUG, link and initialisation failures at
+ * ERROR.
+ */
+fun loadClass(className: String, logger: ILogger?): Class<*>? {
+    try {
+        return Class.forName(className)
+    } catch (e: ClassNotFoundException) {
+        logger?.log(SentryLevel.DEBUG, "Class not available:$className", e)
+    } catch (e: UnsatisfiedLinkError) {
+        logger?.log(SentryLevel.ERROR, "Failed to load (UnsatisfiedLinkError) $className", e)
+    } catch (e: Throwable) {
+        logger?.log(SentryLevel.ERROR, "Failed to initialize $className", e)
+    }
+    return null
+}
+
+/**
+ * Flexible types give their lower bound n; a plain j0_2 is its own bound; anything else throws.
+ */
+fun b0_2.lowerBoundOf(): j0_2 = when (val type = Y0()) {
+    is v_2 -> type.n
+    is j0_2 -> type
+    else -> throw k7.a_2()
+}
+
+fun d1.f_2.applyDimEffect(): d1.f_2 =
+    androidx.compose.ui.graphics.a_2.b(this, 0.55f, 0.5f, 0.0f, null, false, 131068)
+
+fun d1.f_2.applyEdgeEffect(
+    edgeWidth: Float,
+    edgeBrush: w0_2,
+    animate: Boolean
+): d1.f_2 {
+    val shadowColor = h0_2.a
+    // Returns this unchanged unless the edge is wider than zero or animated.
+    return if (edgeWidth.compareTo(0f) > 0 || animate)
+        d2_2.a(
+            this,
+            d2_2.a_5,
+            androidx.compose.ui.graphics.a_2.a(
+                d1.f_2.a_2.b,
+                g1.m_2(edgeWidth, edgeBrush, animate, shadowColor, shadowColor)
+            )
+        )
+    else
+        this
+}
+
+fun i1.d_2.toRectF(): RectF = RectF(a, b, c, d)
+
+fun b0_2.getJavaClassOrNull(): Class<*>? {
+    val javaClass = getJavaClass(V0().o()) ?: return null
+    if (!i1_2.g(this))
+        return javaClass
+    val arrayClassId = rf.i_2.e(this)
+    if (arrayClassId == null || i1_2.g(arrayClassId) || ne.j_2.G(arrayClassId)) return null
+    return javaClass
+}
+
+/**
+ * Null for descriptors that are not qe.e_2 or fail rf.i_2.b; throws when the class cannot be
+ * resolved.
+ */
+fun getJavaClass(descriptor: qe.j_2?): Class<*>? {
+    if (descriptor !is qe.e_2 || !rf.i_2.b(descriptor))
+        return null
+    return v0_2.h(descriptor)
+        ?: throw n0_2("Class object for the class ${descriptor.name} cannot be found (classId=${vf.a_2.f(descriptor as qe.g_2)})")
+}
+
+/**
+ * Flexible types give their upper bound o; a plain j0_2 is its own bound.
+ */
+fun b0_2.upperBoundOf(): j0_2 = when (val type = Y0()) {
+    is v_2 -> type.o
+    is j0_2 -> type
+    else -> throw k7.a_2()
+}
