@@ -1,0 +1,3 @@
+package b5
+
+typealias Logger = logging.Logger

@@ -1,0 +1,3 @@
+package base
+
+typealias LogUtil = logging.Logger

@@ -1,0 +1,10 @@
+package config
+
+/** The app's run-time settings: the AMS environment and this device. */
+object AppConfig {
+    /** "dev", "test", "stage" or "live"; MainActivity takes it from the AMSEnvironment extra. */
+    var environment = "live"
+    var isAmsConfigured = false
+    var deviceId: String? = null
+    var bottomOffset = 0
+}
