@@ -1,0 +1,3 @@
+package app.style.model
+
+typealias ColorGradient = gradient.ColorGradient
