@@ -2,6 +2,7 @@ package app.jalderel.android
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.config.Config
 import appbase.AppInitializer
 import appbase.BaseApplication
 
@@ -11,7 +12,7 @@ open class MainApplication : BaseApplication() {
         super.onCreate()
         this.prefs = this.applicationContext.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE);
 
-        prefs.getString("AMS_CLIENT_ID", "")
+        Config.CLIENT_ID = prefs.getString("AMS_CLIENT_ID", "")!!
         prefs.getString("AMS_CLIENT_SECRET", "")
         AppInitializer.init(this)
     }
