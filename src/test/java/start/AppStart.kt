@@ -1,0 +1,79 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The start (README): does the host's part only. Starts the CMS stand-in, launches the entry the
+ * system would (-Dentry=...), drives the main looper and prints what the screen shows as it changes.
+ * Not a test: it asserts nothing and only runs with -Pstart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    private var shown = ""
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val entry = System.getProperty("entry", "main")
+        val seconds = System.getProperty("seconds", "8").toInt()
+        val parts = entry.substringAfter(':').split(',')
+        var current: ActivityController<out Activity>? = when {
+            entry == "main" -> launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            entry.startsWith("activity:") -> launch(Intent().setClassName(app, parts[0]).also { intent ->
+                parts.drop(1).forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+            })
+            else -> null
+        }
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) current = launch(next)
+            current?.get()?.let { show(it) }
+            Thread.sleep(50)
+        }
+    }
+
+    private fun launch(intent: Intent): ActivityController<out Activity> {
+        println("== start ${intent.component?.className} ${intent.extras?.keySet() ?: ""}")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    private fun show(activity: Activity) {
+        val lines = mutableListOf<String>()
+        texts(activity.window.decorView, lines)
+        val screen = "[${activity.javaClass.simpleName}] " + lines.joinToString(" | ")
+        if (screen != shown) println(screen)
+        shown = screen
+    }
+
+    private fun texts(view: View, lines: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotEmpty()) lines += view.text.toString()
+        if (view is RootForTest) nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode, lines)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), lines)
+    }
+
+    private fun nodeTexts(node: SemanticsNode, lines: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { lines += it.text }
+        node.children.forEach { nodeTexts(it, lines) }
+    }
+}
