@@ -50,16 +50,7 @@ public final class TaskCallback implements Handler, Synchronizer.Step, Listener,
     public void onSuccess(final Object o) {
         final FirebaseMessaging messaging = (FirebaseMessaging)this.target;
         final Subscriber subscriber = (Subscriber)o;
-        final com.google.firebase.messaging.a_2 shared = FirebaseMessaging.m;
-        final FirebaseMessaging.a_2 autoInit = messaging.g;
-        boolean enabled;
-        // An explicit setting in c takes precedence, and the default is used only when c is null.
-        // Both are read under the lock.
-        synchronized (autoInit) {
-            autoInit.a();
-            final Boolean configured = autoInit.c;
-            enabled = configured != null ? configured.booleanValue() : autoInit.this$0.a.h();
-        }
+        final boolean enabled = messaging.isAutoInitEnabled();
         if (enabled) {
             // The subscriber is started only when auto-init resolves to enabled. Otherwise nothing
             // happens.

@@ -1,0 +1,6 @@
+package app.component;
+
+/** Supplies an available dependency. */
+public interface Result {
+    Object get();
+}

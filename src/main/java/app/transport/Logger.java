@@ -1,0 +1,3 @@
+package app.transport;
+
+public class Logger extends logging.Logger {}

@@ -1,0 +1,5 @@
+// Stand-in for a shrunk kotlin-reflect descriptor type (no served class has this name), used by io.sentry.a1_2.
+package descriptors;
+
+public interface ClassDeclaration extends ClassifierDeclaration {
+}
