@@ -24,6 +24,7 @@ class MainActivity : BaseActivity() {
     lateinit var imagesGroup: Group
     companion object {
         const val ZERO_VALUE = 0
+        const val initMarker = 0
     }
 
     @SuppressLint("HardwareIds")
