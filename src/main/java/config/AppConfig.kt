@@ -7,4 +7,8 @@ object AppConfig {
     var isAmsConfigured = false
     var deviceId: String? = null
     var bottomOffset = 0
+    /** Where LoginService and WorkerClass reach the Pusher service (the stand-in on this machine). */
+    var pusherHost = "127.0.0.1"
+    var pusherPort = 6001
+    var pusherUseTLS = false
 }

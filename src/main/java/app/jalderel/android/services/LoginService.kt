@@ -48,9 +48,9 @@ class LoginService : Service() {
         val options = PusherOptions()
         options.b()
         options.wssPort = 443
-        options.wsPort = 80
-        options.isUseTLS = true
-        options.host = "ws-mt1.pusher.com"
+        options.wsPort = AppConfig.pusherPort
+        options.isUseTLS = AppConfig.pusherUseTLS
+        options.host = AppConfig.pusherHost
 
         // Any environment value other than exactly "live" selects the test key.
         val pusher = if (AppConfig.environment != "live") {

@@ -33,9 +33,9 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         val options = PusherOptions()
         options.b()
         options.wssPort = 443
-        options.wsPort = 80
-        options.isUseTLS = true
-        options.host = "ws-mt1.pusher.com"
+        options.wsPort = AppConfig.pusherPort
+        options.isUseTLS = AppConfig.pusherUseTLS
+        options.host = AppConfig.pusherHost
 
         val pusher = if (AppConfig.environment != "live") {
             Pusher("PUSHER_APP_KEY_TEST", options)
