@@ -21,7 +21,7 @@ import databinding.GettingStartedBinding
 /**
  * Onboarding screen. Continue and Skip each get a listener created with index 0.
  */
-class GettingStartedFragment : BaseFragment() {
+class GettingStartedFragment : BaseFragment<viewmodel.SplashViewModel, GettingStartedBinding>() {
     override fun onPreInit() {
 
     }

@@ -39,7 +39,7 @@ import colors.ColorStop
 import composeutils.convertColorStop
 import composeutils.convertGradient
 import composeutils.shimmerEffect
-import data.ApiResult
+import core.ApiResult
 import data.SettingsManager
 import data.TagsRepositoryProvider
 import databinding.FragmentPostCategoryComposeBinding
@@ -84,7 +84,7 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
 
     override fun onSearchTextChanged(text: String?) {}
 
-    override fun createViewModel(): ViewModelFactory {
+    override fun createViewModelFactory(): ViewModelFactory {
         return ViewModelFactory(TagsRepositoryProvider.getRepositoryInstance())
     }
 
@@ -198,7 +198,7 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
         openSubcategories(positionItem)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPostCategoryComposeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPostCategoryComposeBinding {
         return FragmentPostCategoryComposeBinding.inflate(inflater, container, false)
     }
 
@@ -592,7 +592,7 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
                 // button is left untouched.
                 if (argumentsBundle!!.getBoolean("fromBottom")) {
                     getBinding().titleBarPage.setLeftButton(AMSTitleBar.b_2.MENU)
-                    if ((requireActivity() as HomeActivity).isMenuButtonEnabled()) {
+                    if ((requireActivity() as HomeActivity).isMenuEnabled()) {
                         getBinding().titleBarPage.setLeftButton(AMSTitleBar.b_2.MENU)
                     } else {
                         getBinding().titleBarPage.setLeftButton(AMSTitleBar.b_2.NONE)
@@ -602,7 +602,7 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            viewModel.pageList.observe(viewLifecycleOwner) { resource ->
+            viewModel.categoriesLiveData.observe(viewLifecycleOwner) { resource ->
                 when (resource) {
                     is ApiResult.Success -> {
                         val gson = Gson()

@@ -35,7 +35,7 @@ import repository.TagsRepository
 import app.titlebar.TitleBarCallback
 import viewmodel.TagsViewModel
 
-class PostTagsFragment : BaseFragment<PostTagsBinding, TagsViewModel, TagsRepository>(),
+class PostTagsFragment : BaseFragment<TagsViewModel, PostTagsBinding>(),
     CategoryListener, PageFilterCallback, TitleBarCallback {
     var masterToken= ""
     var fromSearch  = false

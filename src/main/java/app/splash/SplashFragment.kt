@@ -36,7 +36,7 @@ import viewmodel.SplashViewModel
  * Splash screen. It restores the master token and loads settings through SplashViewModel. It may
  * then run a forced update check and walk the active app-open entries before opening HomeFragment.
  */
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseFragment<SplashViewModel, SplashBinding>() {
     val shouldCheckUpdate = true
     val actionRunner = f_2()
 
@@ -140,8 +140,8 @@ class SplashFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("client_id", "0")
-        requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("client_secret", "0")
+        AppState.clientId = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("client_id", "0")
+        AppState.clientSecret = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("client_secret", "0")
 
         // Both "0" and an empty string mean no stored token.
         var token = PrefsUtils.getString(requireContext(),"masterToken")

@@ -1,0 +1,3 @@
+package ci
+
+typealias g0<T> = core.ApiResult<T>

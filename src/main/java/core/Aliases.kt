@@ -1,0 +1,4 @@
+package core
+
+typealias AppRepository = repository.MainRepository
+typealias SettingsManager = data.SettingsManager
