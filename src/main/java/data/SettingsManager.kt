@@ -14,6 +14,7 @@ class SettingsManager {
             val json = PrefsUtils.getString(context, "settingsData")
             if (json != "0" && json.isNotEmpty()) {
                 cachedSettings = try { Gson().fromJson(json, SettingsResponse::class.java) } catch (e: Exception) { null }
+                // J3: cachedSettings?.let { io.sentry.a1_2.t(it) } goes here once io/sentry/a1_2.java compiles.
             }
         }
         return cachedSettings

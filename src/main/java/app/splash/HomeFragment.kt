@@ -22,6 +22,7 @@ class HomeFragment : Fragment() {
 
     fun showTab(index: Int) {
         val fragment: Fragment = when (index) {
+            // J7: 0 -> PostCategoryFragment(), 1 -> PostTagsFragment(), 2 -> MoreBottomSheetFragment() once they compile.
             else -> return
         }
         fragment.arguments = Bundle().apply { putBoolean("fromBottom", true) }

@@ -121,6 +121,12 @@ class SplashFlowTest {
     }
 
     @Test
+    fun forcedUpdateChecksPlayThenGoesOn() {
+        storeSession(newToken()) { it.getAsJsonObject("general1").addProperty("force_app_to_update_latest_version", 1) }
+        assertTrue(splash() is HomeFragment)
+    }
+
+    @Test
     fun rejectedTokenOn419GetsNewToken() {
         storeSession("stale-token") {}
         assertTrue(splash() is HomeFragment)
