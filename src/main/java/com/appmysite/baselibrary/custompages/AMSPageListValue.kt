@@ -1,0 +1,3 @@
+package com.appmysite.baselibrary.custompages
+
+typealias AMSPageListValue = app.category.model.Category
