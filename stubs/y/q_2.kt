@@ -6,3 +6,5 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 
 fun q_2(width: Float, brush: Brush) = BorderStroke(width.dp, brush)
+
+typealias q_2 = BorderStroke

@@ -50,9 +50,9 @@ fun packFloats(val1: Float, val2: Float): Long {
  * and stores 6; after Int.MAX_VALUE it wraps to 0.
  */
 fun nextId(database: WorkDatabase, name: String): Int {
-    val currentId = database.q().a(name)?.toInt() ?: 0
+    val currentId = database.preferenceDao().getLongValue(name)?.toInt() ?: 0
     val nextId = if (currentId != Int.MAX_VALUE) currentId + 1 else 0
-    database.q().b(q5.d_2(name, nextId.toLong()))
+    database.preferenceDao().insertPreference(androidx.work.impl.model.Preference(name, nextId.toLong()))
     return currentId
 }
 
@@ -64,7 +64,7 @@ fun b0_2.asFlexibleType(): v_2 = this.Y0() as v_2
 fun unboxValue(value: Any?, descriptor: qe.b_2): Any? {
     if (descriptor !is l0_2 || !rf.i_2.d(descriptor)) {
         val inlineClassType = getUnderlyingType(descriptor)
-        val javaClass = inlineClassType?.let(::getJavaClassOrNull)
+        val javaClass = inlineClassType?.let(b0_2::getJavaClassOrNull)
         if (javaClass != null) {
             return getUnboxMethod(javaClass, descriptor).invoke(value)
         }

@@ -1,0 +1,4 @@
+// Stand-in for the shrunk NoWhenBranchMatchedException (k7.a_2).
+package k7
+
+typealias a_2 = NoWhenBranchMatchedException
