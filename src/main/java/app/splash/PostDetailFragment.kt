@@ -1,0 +1,6 @@
+package app.splash
+
+import androidx.fragment.app.Fragment
+
+/** A post's or page's detail (J12): opened with "postId" (or "pageId"). */
+class PostDetailFragment : Fragment()
