@@ -1,6 +1,13 @@
 package start
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.app.Service
+import android.os.Bundle
+import app.jalderel.android.services.CustomFirebaseService
+import cms.CmsServer
+import com.google.firebase.messaging.RemoteMessage
+import data.ApiClient
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -26,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
     private var shown = ""
+    private var posted = ""
 
     @Test
     fun start() {
@@ -33,11 +41,28 @@ class AppStart {
         val entry = System.getProperty("entry", "main")
         val seconds = System.getProperty("seconds", "8").toInt()
         val parts = entry.substringAfter(':').split(',')
+        ApiClient.baseUrl = CmsServer.start(0)
+        println("== CMS stand-in at ${ApiClient.baseUrl}")
         var current: ActivityController<out Activity>? = when {
             entry == "main" -> launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             entry.startsWith("activity:") -> launch(Intent().setClassName(app, parts[0]).also { intent ->
                 parts.drop(1).forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
             })
+            entry.startsWith("service:") -> {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(parts[0]) as Class<Service>
+                Robolectric.buildService(type).create().startCommand(0, 1)
+                null
+            }
+            entry.startsWith("push:") -> {
+                val data = Bundle().apply {
+                    putString("gcm.n.e", "1")
+                    putString("gcm.notification.title", parts[0])
+                    putString("gcm.notification.body", parts.getOrElse(1) { "" })
+                }
+                Robolectric.buildService(CustomFirebaseService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+                null
+            }
             else -> null
         }
         val end = System.currentTimeMillis() + seconds * 1000L
@@ -46,12 +71,16 @@ class AppStart {
             val next = shadowOf(app).nextStartedActivity
             if (next != null) current = launch(next)
             current?.get()?.let { show(it) }
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+                .joinToString(" | ") { "${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}" }
+            if (notifications.isNotEmpty() && notifications != posted) println("[notifications] $notifications")
+            posted = notifications
             Thread.sleep(50)
         }
     }
 
     private fun launch(intent: Intent): ActivityController<out Activity> {
-        println("== start ${intent.component?.className} ${intent.extras?.keySet() ?: ""}")
+        println("== start ${intent.component?.className} ${intent.extras?.keySet()?.toList() ?: ""}")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup()

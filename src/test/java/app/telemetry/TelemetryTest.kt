@@ -26,7 +26,6 @@ import java.io.StringReader
 
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(application = Application::class)
-// Needs MainActivity.initMarker (see the J17 report): move to src/test/java with TelemetryRowMapper and ThreadInfoAdapter.
 class TelemetryTest {
     @Test
     fun launchCallbacksPutAppInfoAndTagsOnTheSentryScope() {
