@@ -10,9 +10,9 @@ class DebouncedClickListener : View.OnClickListener {
      * built on a Looper thread such as the main thread.
      */
     private val handler = Handler()
-    private var clickCount = 0
+    var clickCount = 0
     private var delayMillis: Long = 200
-    private var owner: ClickOwner? = null
+    var owner: ClickOwner? = null
     private var clicking = false
 
     constructor(owner: ClickOwner) {

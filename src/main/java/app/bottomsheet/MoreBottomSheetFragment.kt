@@ -20,6 +20,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -48,12 +49,14 @@ import y7.MoreItem
  */
 class MoreBottomSheetFragment(): Fragment()  {
     private var languageRoot: RelativeLayout? = null
-    private var more_state: MoreState? = null
-    private var moreCallback: TileClickListener? = null
-    private var moreList: List<MoreItem>? = null
+    var more_state: MoreState? = null
+    var moreCallback: TileClickListener? = null
+    var moreList: List<MoreItem>? = null
     private var bottomBarValue: MoreBottomBar? = null
-    private var bottomMoreCompose: ComposeView? = null
-    private val isCompact: Boolean = true
+    val moreConfig get() = bottomBarValue
+    var bottomMoreCompose: ComposeView? = null
+    lateinit var sheetContent: @Composable () -> Unit
+    val isCompact: Boolean = true
     /**
      * Headline, body and subtitle styles use the family from getFontFamifalseyRegular, while
      * caption, small and label styles use appFontFamily.
@@ -63,14 +66,14 @@ class MoreBottomSheetFragment(): Fragment()  {
         fontWeight = FontWeight.Medium,
         fontFamily = (getFontFamifalseyRegular())
     )
-    private val bodyStyle: TextStyle? = TextStyle(
+    val bodyStyle: TextStyle? = TextStyle(
         fontSize = 11.sp, fontWeight = FontWeight.Medium, fontFamily = (getFontFamifalseyRegular())
     )
     private val subtitleStyle = TextStyle(
         fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = (getFontFamifalseyRegular())
     )
 
-    private val captionStyle :TextStyle ?= TextStyle(
+    val captionStyle :TextStyle ?= TextStyle(
         fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = appFontFamily
     )
     private val smallStyle :TextStyle?= TextStyle(
@@ -80,7 +83,7 @@ class MoreBottomSheetFragment(): Fragment()  {
     private val labelStyle : TextStyle ?= TextStyle(
         fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = appFontFamily
     )
-    private var selectedTab: Int? = -1
+    var selectedTab: Int? = -1
 
 
     override fun onCreateView(
@@ -99,7 +102,7 @@ class MoreBottomSheetFragment(): Fragment()  {
         languageRoot = view.findViewById(R.id.language_root)
 
         bottomMoreCompose = view.findViewById(R.id.bottomMoreCompose)
-        bottomMoreCompose!!.setContent {
+        sheetContent = {
             more_state?.let { moreState ->
                 moreList = moreState.getMoreList()
                 bottomBarValue = moreState.getMoreBottomBar()
@@ -205,6 +208,7 @@ class MoreBottomSheetFragment(): Fragment()  {
                 }
             }
         }
+        bottomMoreCompose!!.setContent(sheetContent)
         return view
     }
     /**

@@ -25,7 +25,18 @@ class BaseStyle(
     var header_font_name: String? = null,
 )
 
-class BottomMenu(var bottom_menu_style: BottomMenuStyle? = null)
+class BottomMenu(var bottom_menu_style: BottomMenuStyle? = null, var more_menu: MoreMenu? = null)
+
+/** The More sheet: layout "grid" or "list", grid columns, tile shape (y7.MoreBottomBar), icons and titles shown (1), background, items. */
+class MoreMenu(
+    var layout: String? = null,
+    var column_count: Int? = null,
+    var tile_shape: Int = 0,
+    var show_icon: Int = 1,
+    var show_title: Int = 1,
+    var background_colour: String? = null,
+    var items: List<y7.MoreItem>? = null,
+)
 
 class BottomMenuStyle(
     var bottom_menu_bg_colour: String? = null,
