@@ -5,7 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.bottomsheet.MoreBottomSheetFragment
+import app.bottomsheet.MoreState
+import app.bottomsheet.TileClickListener
 import app.jalderel.android.R
+import y7.MoreItem
 
 /** Home: a bottom bar whose tabs show Categories, Tags and More (argument fromBottom true). */
 class HomeFragment : Fragment() {
@@ -22,10 +26,22 @@ class HomeFragment : Fragment() {
 
     fun showTab(index: Int) {
         val fragment: Fragment = when (index) {
-            // J7: 0 -> PostCategoryFragment(), 1 -> PostTagsFragment(), 2 -> MoreBottomSheetFragment() once they compile.
+            // J7: 0 -> PostCategoryFragment(), 1 -> PostTagsFragment() once they compile.
+            2 -> MoreBottomSheetFragment().apply {
+                more_state = MoreState()
+                moreCallback = TileClickListener { tile, _ -> openMoreItem(tile) }
+            }
             else -> return
         }
         fragment.arguments = Bundle().apply { putBoolean("fromBottom", true) }
         childFragmentManager.beginTransaction().replace(R.id.home_content, fragment).commit()
+    }
+
+    /** A More entry opens its page or post. */
+    private fun openMoreItem(tile: MoreItem) {
+        val detail = PostDetailFragment().apply {
+            arguments = Bundle().apply { putString(if (tile.type == "post") "postId" else "pageId", tile.id) }
+        }
+        childFragmentManager.beginTransaction().replace(R.id.home_content, detail).addToBackStack(null).commit()
     }
 }
