@@ -19,7 +19,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     LinearLayout(context, attrs) {
 
     enum class LeftButtonType { NONE, BACK, MENU }
-    enum class RightButtonType { NONE, SEARCH }
+    enum class RightButtonType { NONE, SEARCH, SHARE }
 
     /** The listener type of the screens that host a title bar. */
     interface TitleBarListener : TitleBarCallback
@@ -81,6 +81,6 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun setRightButton(type: RightButtonType) {
         rightType = type
         rightButton.visibility = if (type == RightButtonType.NONE) GONE else VISIBLE
-        rightButton.setImageResource(android.R.drawable.ic_menu_search)
+        rightButton.setImageResource(if (type == RightButtonType.SHARE) android.R.drawable.ic_menu_share else android.R.drawable.ic_menu_search)
     }
 }

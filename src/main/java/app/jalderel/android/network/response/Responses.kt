@@ -15,6 +15,10 @@ class GetAllPagesResponseList(
     var image: String? = null,
     var categories: List<String>? = null,
     var tags: List<String>? = null,
+    /** The post's address on the site (shared). */
+    var link: String? = null,
+    /** The post's content as blocks, when the CMS gives them. */
+    var blocks: ArrayList<app.category.model.PageBlock>? = null,
 )
 
 class LogOutResponse(var message: String? = null)
