@@ -7,6 +7,7 @@ import app.jalderel.android.network.response.LogOutResponse
 import app.jalderel.android.network.response.MasterTokenResponse
 import app.jalderel.android.network.response.Tags
 import app.jalderel.android.network.response.settingsResponse.SettingsResponse
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -52,6 +53,9 @@ interface ApiInterface {
     /** query: "search", and "page" / "per_page" when paged. */
     @GET("api/tags")
     suspend fun getTags(@Header("Authorization") auth: String, @QueryMap query: Map<String, String>): Response<List<Tags>>
+
+    @GET("api/tags")
+    suspend fun getTagsJson(@Header("Authorization") auth: String, @QueryMap query: Map<String, String>): Response<ResponseBody>
 
     @POST("api/logout")
     suspend fun logout(@HeaderMap headers: Map<String, String>): Response<LogOutResponse>

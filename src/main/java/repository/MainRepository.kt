@@ -11,6 +11,9 @@ import java.io.IOException
 
 typealias TagsRepository = MainRepository
 
+/** A response body as the server's text. */
+class RawResponse(val response: String)
+
 /** Every CMS call of the app, each answered as an ApiResult. */
 class MainRepository(private val api: ApiInterface) : ApiService {
 
@@ -25,6 +28,13 @@ class MainRepository(private val api: ApiInterface) : ApiService {
     suspend fun getAllPages(token: String) = call { api.getPages(bearer(token)) }
 
     suspend fun getAllTagsSearch(token: String, data: Map<String, String>) = call { api.getTags(bearer(token), data) }
+
+    /** The tags search as the JSON text the server sent. */
+    suspend fun getTagsSearch(token: String, data: Map<String, String>): ApiResult<RawResponse> =
+        when (val result = call { api.getTagsJson(bearer(token), data) }) {
+            is ApiResult.Success -> ApiResult.Success(RawResponse(result.data.string()))
+            is ApiResult.Error -> ApiResult.Error(result.code, result.errorBody, result.isNetworkError)
+        }
 
     suspend fun getPagesDetails(token: String, pageId: String) = call { api.getPage(bearer(token), pageId) }
 

@@ -19,6 +19,7 @@ import base.BaseFragment
 import app.category.ui.CategoryListener
 import app.category.ui.CategoryValue
 import colors.ColorStop
+import core.ApiResult as ResponseEvent
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
@@ -293,7 +294,10 @@ class PostTagsFragment : BaseFragment<TagsViewModel, PostTagsBinding>(),
         }
     }
 
-    override fun onPagesLoaded(allData: GetAllPagesResponseList) {
+    override fun onPagesReceived(response: GetAllPagesResponseList) {
+    }
+
+    override fun onLoadFailed() {
     }
 
     /**
