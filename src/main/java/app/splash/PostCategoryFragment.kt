@@ -78,11 +78,11 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
 
     override fun bindViewActionsListener() {}
 
-    override fun onSearchCleared() {}
+    override fun onCancel() {}
 
-    override fun onSearchFocused() {}
+    override fun onSearchClosed() {}
 
-    override fun onSearchTextChanged(text: String?) {}
+    override fun onSearch(query: String) {}
 
     override fun createViewModelFactory(): ViewModelFactory {
         return ViewModelFactory(TagsRepositoryProvider.getRepositoryInstance())
@@ -208,25 +208,25 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
         loadSettings()
         val value = layoutSettings
         val categoryView = getBinding().custAllPagesView
-        categoryView.v = pages
-        categoryView.m = value.isTextInSide
-        categoryView.o = convertGradient(value.backgroundColor)
-        categoryView.p = convertGradient(value.imageOverlayColor)
-        categoryView.q = convertGradient(value.tileBackColor)
-        categoryView.r = convertColorStop(value.textColor)
-        categoryView.n = value.showImage
+        categoryView.items = pages
+        categoryView.isTextInSide = value.isTextInSide
+        categoryView.backgroundColor = convertGradient(value.backgroundColor)
+        categoryView.imageOverlayColor = convertGradient(value.imageOverlayColor)
+        categoryView.tileBackColor = convertGradient(value.tileBackColor)
+        categoryView.textColor = convertColorStop(value.textColor)
+        categoryView.showImage = value.showImage
         // The ratio is width over height, so "4:3" gives 4 / 3 ≈ 1.3333334f and "9:16" gives
         // 0.5625f. Any other or missing value gives a square, 1f.
-        categoryView.t = when (value.imageRatio) {
+        categoryView.imageRatio = when (value.imageRatio) {
             "3:4" -> 0.75f
             "4:3" -> 1.3333334f
             "16:9" -> 1.7777778f
             "9:16" -> 0.5625f
             else -> 1f
         }
-        // t must be set first, because the circle shape is built from it.
-        categoryView.s = when (value.imageShape) {
-            "circle" -> CircleImageShape(categoryView.t)
+        // imageRatio must be set first, because the circle shape is built from it.
+        categoryView.imageShape = when (value.imageShape) {
+            "circle" -> CircleImageShape(categoryView.imageRatio)
             "square" -> RectangleShape
             "sharp_corner" -> RectangleShape
             "rounded_corner" -> RoundedCornerShape(20.dp)
@@ -235,11 +235,11 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
         // An empty list shows NoPostImage instead of the grid. This also happens when a search or
         // a drilled-down level has nothing in it.
         if (pages.size > 0) {
-            categoryView.u?.setContent {
+            categoryView.composeView?.setContent {
                 CategoryBody(categoryView, value, pages)
             }
         } else {
-            categoryView.u?.setContent {
+            categoryView.composeView?.setContent {
                 NoPostImage(categoryView)
             }
         }
@@ -420,13 +420,13 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
         }
     }
 
-    override fun setOnLeftClick(menu: AMSTitleBar.b_2?) {
+    override fun setOnLeftClick(menu: AMSTitleBar.LeftButtonType) {
         handleLeftClick(menu, this)
     }
 
-    override fun setOnRightClick(menu: AMSTitleBar.c_2?) {
+    override fun setOnRightClick(menu: AMSTitleBar.RightButtonType) {
         when (menu) {
-            AMSTitleBar.c_2.SEARCH -> {
+            AMSTitleBar.RightButtonType.SEARCH -> {
                 val searchFragment = SearchFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("fromSearch", true)
@@ -488,12 +488,12 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
             if (setting.getCategorySettings() != null) {
                 if (setting.getCategorySettings()?.getShowSearchInHeader() != null) {
                     if (setting.getCategorySettings()?.getShowSearchInHeader() == 1) {
-                        getBinding().titleBarPage.setRightButton(AMSTitleBar.c_2.SEARCH)
+                        getBinding().titleBarPage.setRightButton(AMSTitleBar.RightButtonType.SEARCH)
                     } else {
-                        getBinding().titleBarPage.setRightButton(AMSTitleBar.c_2.NONE)
+                        getBinding().titleBarPage.setRightButton(AMSTitleBar.RightButtonType.NONE)
                     }
                 } else {
-                    getBinding().titleBarPage.setRightButton(AMSTitleBar.c_2.NONE)
+                    getBinding().titleBarPage.setRightButton(AMSTitleBar.RightButtonType.NONE)
                 }
             }
             try {
@@ -510,7 +510,7 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
                 // This runs after the settings check, so a search screen never shows the search
                 // button, whatever the setting says.
                 if (fromSearch) {
-                    getBinding().titleBarPage.setRightButton(AMSTitleBar.c_2.NONE)
+                    getBinding().titleBarPage.setRightButton(AMSTitleBar.RightButtonType.NONE)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -580,7 +580,7 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
                     viewModel.getAllCategories(masterToken)
                 else {
                     val categoryView = getBinding().custAllPagesView
-                    categoryView.u?.setContent {
+                    categoryView.composeView?.setContent {
                         NoInternetImage(categoryView)
                     }
                     getBinding().progressBar.visibility = View.GONE
@@ -591,11 +591,11 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
                 // With no arguments, the !! throws, the catch skips this block, and the left
                 // button is left untouched.
                 if (argumentsBundle!!.getBoolean("fromBottom")) {
-                    getBinding().titleBarPage.setLeftButton(AMSTitleBar.b_2.MENU)
+                    getBinding().titleBarPage.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
                     if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                        getBinding().titleBarPage.setLeftButton(AMSTitleBar.b_2.MENU)
+                        getBinding().titleBarPage.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
                     } else {
-                        getBinding().titleBarPage.setLeftButton(AMSTitleBar.b_2.NONE)
+                        getBinding().titleBarPage.setLeftButton(AMSTitleBar.LeftButtonType.NONE)
                     }
 
                 }

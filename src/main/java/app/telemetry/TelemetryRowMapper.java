@@ -97,6 +97,11 @@ public final class TelemetryRowMapper implements ConfigProvider, TimeProvider, C
         return JsonCodec.parseAny(jsonReader);
     }
 
+    /** Logs an error message under tag (the page list's load-state error). */
+    public static void onError(final String tag, final String message) {
+        logging.Logger.error(tag, message, null);
+    }
+
     @Override
     public void onError(final Exception ex) {
     }

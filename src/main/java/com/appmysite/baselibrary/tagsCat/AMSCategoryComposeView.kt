@@ -125,7 +125,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
             composer.restart(-530218093, {
                 it.compose {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        Image(painterResource(imageRes), null)
+                        Image(painterResource(imageRes), view.resources.getResourceEntryName(imageRes))
                     }
                 }
             }, CategoryImageLambda(view, imageRes, isSelected, changed))

@@ -1,0 +1,31 @@
+package app.category.model
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.appmysite.baselibrary.custompages.AMSPageListComposeView
+import kotlin.jvm.internal.Ref
+import r0.compose
+
+/** One entry of the page list: its title in a row that reports a tap to the view's listener. */
+class PageListItemContent(
+    private val state: n4.a_2<Category>,
+    private val view: AMSPageListComposeView,
+    private val headerModifier: Ref.ObjectRef<d1.f_2>,
+    private val itemModifier: Ref.ObjectRef<d1.f_2>,
+) : (c0.b_2, Int, r0.j_2, Int) -> Unit {
+    override fun invoke(scope: c0.b_2, index: Int, composer: r0.j_2, changed: Int) {
+        val item = state[index]
+        composer.compose {
+            if (item != null) {
+                Text(
+                    item.name ?: "", itemModifier.element.fillMaxWidth().clickable { view.listener?.onItemClick(item) }
+                        .then(headerModifier.element).padding(16.dp, 12.dp), Color(view.textColor.toULong())
+                )
+            }
+        }
+    }
+}
