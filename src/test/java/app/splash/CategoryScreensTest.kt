@@ -56,7 +56,8 @@ class CategoryScreensTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var host: Host
+    private val controller = Robolectric.buildActivity(Host::class.java)
+    private val host get() = controller.get()
 
     @Before
     fun setUp() {
@@ -64,11 +65,16 @@ class CategoryScreensTest {
         AppState.clientId = "jalderel-demo"
         AppState.clientSecret = "demo-secret-2024"
         AppState.masterToken = (runBlocking { TagsRepositoryProvider.get().getToken() } as ApiResult.Success).data.access_token!!
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        controller.setup()
     }
 
     @After
-    fun tearDown() = CmsServer.stop()
+    fun tearDown() {
+        // Compose's main dispatcher outlives the test: let it finish its posted work before Robolectric resets the looper.
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        CmsServer.stop()
+    }
 
     /** Stores the token and the site's settings with the category settings changed. */
     private fun settings(change: (JsonObject) -> Unit) {
