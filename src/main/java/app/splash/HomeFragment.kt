@@ -26,7 +26,8 @@ class HomeFragment : Fragment() {
 
     fun showTab(index: Int) {
         val fragment: Fragment = when (index) {
-            // J7: 0 -> PostCategoryFragment(), 1 -> PostTagsFragment() once they compile.
+            0 -> PostCategoryFragment()
+            1 -> PostTagsFragment()
             2 -> MoreBottomSheetFragment().apply {
                 more_state = MoreState()
                 moreCallback = TileClickListener { tile, _ -> openMoreItem(tile) }

@@ -107,7 +107,7 @@ class PostDetailFragment : Fragment(), PageDetailCallback, TitleBarCallback {
         else post?.let { onShare(ShareSheetData(it.title, it.link?.let(::absolute) ?: it.title)) }
     }
 
-    override fun onBack() = handleTitleBarLeftClick(AMSTitleBar.LeftButtonType.BACK, this)
+    override fun onBack() = handleLeftClick(AMSTitleBar.LeftButtonType.BACK, this)
 
     override fun setOnLeftClick(callback: AMSTitleBar.LeftButtonType) = onTitleAction(AMSTitleBar.TitleBarAction.LEFT)
 

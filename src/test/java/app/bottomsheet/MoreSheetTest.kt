@@ -76,7 +76,10 @@ class MoreSheetTest {
             // Only the list marks the default item at first.
             assertEquals(listOf("Item 1" to false, "Item 2" to (layout == "list"), "Item 3" to false), sheet.titles())
             sheet.tap("Item 3")
-            assertEquals(listOf("Item 1" to false, "Item 2" to false, "Item 3" to true), sheet.titles())
+            val expected = listOf("Item 1" to false, "Item 2" to false, "Item 3" to true)
+            // The redraw can take more than one pass of the looper when the machine is busy.
+            for (i in 1..50) if (sheet.titles() != expected) Thread.sleep(20)
+            assertEquals(expected, sheet.titles())
         }
         assertEquals(listOf("Item 3" to 2, "Item 3" to 2), picked)
     }

@@ -66,7 +66,8 @@ class SplashFlowTest {
 
     private fun await(condition: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Bounded: Home's loading shimmer asks for frames forever, so a plain idle() would not return.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             if (condition()) return
             Thread.sleep(10)
         }
@@ -179,12 +180,22 @@ class SplashFlowTest {
     }
 
     @Test
-    fun homeActivityHidesNavigationAndRemovesScreens() {
+    fun homeOpensItsScreensHidesNavigationAndRemovesScreens() {
+        // No frames (the Categories screen's loading shimmer would keep idle() running), so
+        // transactions are run by hand.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.findFragmentById(R.id.home_container)!!
         assertTrue(home is HomeFragment && activity.isMenuEnabled())
+        for ((tab, screen) in listOf(R.id.tab_tags to PostTagsFragment::class, R.id.tab_more to app.bottomsheet.MoreBottomSheetFragment::class,
+                R.id.tab_categories to PostCategoryFragment::class)) {
+            home.requireView().findViewById<android.view.View>(tab).performClick()
+            home.childFragmentManager.executePendingTransactions()
+            val shown = home.childFragmentManager.findFragmentById(R.id.home_content)!!
+            assertTrue(screen.isInstance(shown) && shown.requireArguments().getBoolean("fromBottom"))
+        }
         RemoveFragmentAction(home)()
-        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.executePendingTransactions()
         assertFalse(activity.isMenuEnabled())
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.home_container))
     }
