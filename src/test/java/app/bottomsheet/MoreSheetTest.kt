@@ -78,7 +78,7 @@ class MoreSheetTest {
             sheet.tap("Item 3")
             val expected = listOf("Item 1" to false, "Item 2" to false, "Item 3" to true)
             // The redraw can take more than one pass of the looper when the machine is busy.
-            for (i in 1..50) if (sheet.titles() != expected) Thread.sleep(20)
+            for (i in 1..50) if (sheet.titles() != expected) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             assertEquals(expected, sheet.titles())
         }
         assertEquals(listOf("Item 3" to 2, "Item 3" to 2), picked)

@@ -184,7 +184,8 @@ class SplashFlowTest {
         // No frames (the Categories screen's loading shimmer would keep idle() running), so
         // transactions are run by hand.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = controller.get()
         val home = activity.supportFragmentManager.findFragmentById(R.id.home_container)!!
         assertTrue(home is HomeFragment && activity.isMenuEnabled())
         for ((tab, screen) in listOf(R.id.tab_tags to PostTagsFragment::class, R.id.tab_more to app.bottomsheet.MoreBottomSheetFragment::class,
@@ -198,5 +199,7 @@ class SplashFlowTest {
         activity.supportFragmentManager.executePendingTransactions()
         assertFalse(activity.isMenuEnabled())
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.home_container))
+        controller.destroy()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
     }
 }
