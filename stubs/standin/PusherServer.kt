@@ -79,6 +79,9 @@ object PusherServer {
 
     /** How many sockets of [appKey] are subscribed to [channel]. */
     @JvmStatic
+    /** The channels the sockets of that app key are subscribed to. */
+    fun channels(appKey: String): Set<String> = clients.values.filter { it.appKey == appKey }.flatMap { it.channels }.toSet()
+
     fun subscribers(appKey: String, channel: String) =
         clients.values.count { it.appKey == appKey && channel in it.channels }
 

@@ -16,6 +16,7 @@ import java.util.UUID
 import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,6 @@ import standin.PusherServer
 @Config(application = Application::class)
 class SignInChannelTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val channel = "AppMySitedevice42"
 
     @Before
     fun setUp() {
@@ -54,7 +54,10 @@ class SignInChannelTest {
     }
 
     private fun signInStartsMainActivity(key: String, otherKey: String) {
-        await { PusherServer.subscribers(key, channel) == 1 }
+        await { PusherServer.channels(key).size == 1 }
+        // The code's fixed prefix plus this device's ANDROID_ID.
+        val channel = PusherServer.channels(key).single()
+        assertTrue(channel.endsWith("device42") && channel.length > "device42".length)
         assertEquals(0, PusherServer.subscribers(otherKey, channel))
         val data = """{"AmsClientID":"id1","AmsClientSecret":"secret1","AMSEnvironment":"test"}"""
         assertEquals(1, PusherServer.publish(key, channel, "App/Events/Senddatatoapp", data))
