@@ -17,7 +17,7 @@ import app.webview.WebViewRefreshHandler
 import kotlin.jvm.internal.Ref
 
 /**
- * The full web view: pull-to-refresh, the refresh / link / browser / share menu, keyboard padding and
+ * The full web view: pull-to-refresh, the refresh / link / browser / share menu (on a long press), keyboard padding and
  * blob downloads (saved by [BlobDownloader], reached from page script as "Android").
  */
 class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -40,6 +40,7 @@ class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         addView(swipeRefreshLayout, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         swipeRefreshLayout!!.setOnRefreshListener(WebViewRefreshHandler(this))
         viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this, Ref.IntRef()))
+        browser!!.setOnLongClickListener { showMenu(it); true }
         browser!!.addJavascriptInterface(BlobDownloader(context), "Android")
         browser!!.setDownloadListener { url, _, contentDisposition, mimeType, _ ->
             if (url.startsWith("blob:")) {

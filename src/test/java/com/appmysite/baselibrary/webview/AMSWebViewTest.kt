@@ -13,11 +13,14 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 
 import app.jalderel.android.R
+import app.splash.WebPageFragment
 import app.webview.BlobDownloader
 import app.webview.JsBridge
-import app.webview.WebViewCallbacks
 import app.webview.WebViewRefreshHandler
 
 import config.AppConfig
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class AMSWebViewTest {
@@ -62,17 +66,10 @@ class AMSWebViewTest {
     }
 
     @Test
-    fun menuRefreshFallsBackToPageUrlAndCopyLinkCopiesIt() {
+    fun menuRefreshFallsBackToPageUrlBeforeAnyPage() {
         web.pageUrl = "http://127.0.0.1:8080/page"
-        val menu = web.showMenu(web).menu
-        menu.performIdentifierAction(R.id.refresh, 0)
+        web.showMenu(web).menu.performIdentifierAction(R.id.refresh, 0)
         assertEquals("http://127.0.0.1:8080/page", shadow.lastLoadedUrl)
-        web.browser!!.loadUrl("http://127.0.0.1:8080/other")
-        menu.performIdentifierAction(R.id.refresh, 0)
-        assertEquals("http://127.0.0.1:8080/other", web.currentUrl)
-        menu.performIdentifierAction(R.id.link, 0)
-        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("http://127.0.0.1:8080/page", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
     @Test
@@ -124,7 +121,6 @@ class AMSWebViewTest {
 
     @Test
     fun pullToRefreshReloadsOnlyWhenOnline() {
-        web.amsWebListener = recorder(AMSWebListener::class.java)
         val cm = activity.getSystemService(ConnectivityManager::class.java)!!
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -134,32 +130,57 @@ class AMSWebViewTest {
         shadowOf(cm).setActiveNetworkInfo(null)
         WebViewRefreshHandler(web).onRefresh()
         assertEquals(1, shadow.reloadInvocations)
-        assertEquals(listOf("onLoadError"), events)
         assertTrue(web.swipeRefreshLayout!!.isEnabled)
     }
 
     @Test
-    fun jsBridgeCallsReachTheListener() {
-        web.browser!!.webViewCallbacks = recorder(WebViewCallbacks::class.java)
+    fun webPageFromALinkTakesTheMenuBridgeAndLoadErrors() {
+        // Opened as a post's link opens it: over the screen before it, on the back stack.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = WebPageFragment().apply { arguments = bundleOf("url" to "http://127.0.0.1:8080/page") }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).addToBackStack(null).commit()
+        idle()
+        val web = page.requireView() as AMSWebView
+        val shadow = shadowOf(web.browser!!)
+        // A long press reaches the page's long-click listener through the engine, which Robolectric lacks.
+        assertTrue(shadow.onLongClickListener.onLongClick(web.browser))
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        web.browser!!.loadUrl("http://127.0.0.1:8080/other")
+        menu.performIdentifierAction(R.id.refresh, 0)
+        assertEquals("http://127.0.0.1:8080/other", web.currentUrl)
+        menu.performIdentifierAction(R.id.link, 0)
+        val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("http://127.0.0.1:8080/page", clipboard.primaryClip!!.getItemAt(0).text)
+        menu.performIdentifierAction(R.id.browser, 0)
+        assertEquals("http://127.0.0.1:8080/page", shadowOf(host).nextStartedActivity.dataString)
+        menu.performIdentifierAction(R.id.share, 0)
+        val shared = { shadowOf(host).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT) }
+        assertEquals("http://127.0.0.1:8080/page", shared())
+
         val bridge = shadow.getJavascriptInterface("JsBridge") as JsBridge
-        bridge.handleClose()
         bridge.handleShare("undefined")
         bridge.handleShare("shared text")
         bridge.onWindowOpen("http://127.0.0.1:8080/new", "_blank")
         bridge.onFormSubmit("7", "a=1")
         idle()
-        assertEquals(listOf("onClose", "launchIntent"), events)
-        assertEquals("shared text", (launched!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("shared text", shared())
+        assertEquals(null, shadowOf(host).nextStartedActivity)
         assertEquals("http://127.0.0.1:8080/new", shadow.lastLoadedUrl)
         assertEquals("7" to "a=1", web.browser!!.custId to web.browser!!.formData)
-    }
 
-    private var launched: Intent? = null
+        shadowOf(host.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        WebViewRefreshHandler(web).onRefresh()
+        val shown = web.getChildAt(web.childCount - 1) as ImageView
+        assertEquals(R.drawable.img_no_internet, shadowOf(shown.drawable).createdFromResId)
+
+        bridge.handleClose()
+        idle()
+        assertFalse(page.isAdded)
+    }
 
     private fun <T> recorder(type: Class<T>): T = type.cast(
         Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
             events += method.name
-            if (method.name == "launchIntent") launched = args[0] as Intent
             null
         }
     )
