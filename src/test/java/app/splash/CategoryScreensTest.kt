@@ -158,7 +158,9 @@ class CategoryScreensTest {
     @Test
     fun postListByTagAndEmptyAndOffline() {
         open(TagPostsFragment(), "tagId" to "14")
-        assertEquals(listOf("Town hall meeting", "Community picks"), shown(::posts).labels())
+        // Longer than the first load (6): the next load goes on from the seventh post.
+        val all = listOf("Town hall meeting", "Community picks") + (1..5).map { "Community note $it" }
+        assertEquals(all, shown(::posts) { it.size >= all.size }.labels())
         open(TagPostsFragment(), "tagId" to "99")
         assertEquals(listOf("img_no_post"), shown(::posts).labels())
 

@@ -8,7 +8,10 @@ import core.ApiResult
 import core.AppState
 import repository.MainRepository
 
-/** Posts page by page (pages from 1), filtered by the headers ("categories", "tags" ids, "search"). */
+/**
+ * Posts filtered by the headers ("categories", "tags" ids, "search"), keyed by the index of the first item:
+ * each load asks for the server page of its size that holds that index and drops what comes before it.
+ */
 class PostPagingSource(
     private val repository: MainRepository,
     private val headers: Map<String, String>,
@@ -18,12 +21,13 @@ class PostPagingSource(
     override fun getRefreshKey(state: PagingState<Int, GetAllPagesResponseList>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GetAllPagesResponseList> {
-        val page = params.key ?: 1
+        val offset = params.key ?: 0
+        val page = offset / params.loadSize + 1
         return when (val result = repository.getPosts(AppState.masterToken, page, params.loadSize, headers)) {
             is ApiResult.Success -> {
-                result.data.forEach { listener.onPagesReceived(it) }
-                LoadResult.Page(result.data, if (page == 1) null else page - 1,
-                    if (result.data.size < params.loadSize) null else page + 1)
+                val items = result.data.drop(offset - (page - 1) * params.loadSize)
+                items.forEach { listener.onPagesReceived(it) }
+                LoadResult.Page(items, null, if (result.data.size < params.loadSize) null else offset + items.size)
             }
             is ApiResult.Error -> {
                 listener.onLoadFailed()

@@ -8,7 +8,7 @@ import core.ApiResult
 import core.AppState
 import repository.MainRepository
 
-/** Tags page by page (pages from 1), searched by headers["search"] when given. */
+/** Tags searched by headers["search"] when given, keyed by the index of the first item as in [PostPagingSource]. */
 class TagspagingSource(
     private val repository: MainRepository,
     private val headers: Map<String, String>,
@@ -18,11 +18,14 @@ class TagspagingSource(
     override fun getRefreshKey(state: PagingState<Int, Tags>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Tags> {
-        val page = params.key ?: 1
+        val offset = params.key ?: 0
+        val page = offset / params.loadSize + 1
         val query = headers + mapOf("page" to "$page", "per_page" to "${params.loadSize}")
         return when (val result = repository.getAllTagsSearch(AppState.masterToken, query)) {
-            is ApiResult.Success -> LoadResult.Page(result.data, if (page == 1) null else page - 1,
-                if (result.data.size < params.loadSize) null else page + 1)
+            is ApiResult.Success -> {
+                val items = result.data.drop(offset - (page - 1) * params.loadSize)
+                LoadResult.Page(items, null, if (result.data.size < params.loadSize) null else offset + items.size)
+            }
             is ApiResult.Error -> {
                 listener.onLoadFailed()
                 LoadResult.Error(IllegalStateException("Tags page $page failed: ${result.code}"))
