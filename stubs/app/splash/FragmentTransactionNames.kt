@@ -1,5 +1,5 @@
 // Stand-in for the shrunk androidx.fragment names the splash calls on a FragmentTransaction:
-// e = replace(containerId, fragment), c = addToBackStack(null), g = commit(); each calls the real one.
+// e = replace(containerId, fragment), c = disallowAddToBackStack(), g = commit(); each calls the real one.
 package app.splash
 
 import androidx.fragment.app.Fragment
@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentTransaction
 
 fun FragmentTransaction.e(fragment: Fragment, containerId: Int): FragmentTransaction = replace(containerId, fragment)
 
-fun FragmentTransaction.c(): FragmentTransaction = addToBackStack(null)
+fun FragmentTransaction.c(): FragmentTransaction = disallowAddToBackStack()
 
 fun FragmentTransaction.g(): Int = commit()

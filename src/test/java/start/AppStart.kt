@@ -4,8 +4,12 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.app.Service
 import android.os.Bundle
+import android.provider.Settings
 import app.jalderel.android.services.CustomFirebaseService
 import cms.CmsServer
+import com.airbnb.lottie.LottieAnimationView
+import config.AppConfig
+import standin.PusherServer
 import com.google.firebase.messaging.RemoteMessage
 import data.ApiClient
 import android.content.Intent
@@ -44,6 +48,10 @@ class AppStart {
         val parts = entry.substringAfter(':').split(',')
         ApiClient.baseUrl = CmsServer.start(0)
         println("== CMS stand-in at ${ApiClient.baseUrl}")
+        // A device has an ANDROID_ID; the sign-in channel is the Pusher stand-in on this machine.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "start-device")
+        AppConfig.pusherPort = PusherServer.start()
+        println("== Pusher stand-in at ${AppConfig.pusherHost}:${AppConfig.pusherPort}")
         var current: ActivityController<out Activity>? = when {
             entry == "main" -> launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             entry.startsWith("activity:") -> launch(Intent().setClassName(app, parts[0]).also { intent ->
@@ -84,7 +92,7 @@ class AppStart {
         println("== start ${intent.component?.className} ${intent.extras?.keySet()?.toList() ?: ""}")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup()
+        return Robolectric.buildActivity(type, intent).setup().also { showAnimations(it.get().window.decorView) }
     }
 
     private fun show(activity: Activity) {
@@ -106,4 +114,13 @@ class AppStart {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { lines += it.text }
         node.children.forEach { nodeTexts(it, lines) }
     }
+}
+
+/**
+ * The host's part for animations: a device shows an activity's window, so its animation views see
+ * themselves visible and play. Robolectric's legacy graphics never marks the window visible.
+ */
+fun showAnimations(view: View) {
+    if (view is LottieAnimationView) view.addLottieOnCompositionLoadedListener { view.onVisibilityAggregated(true) }
+    if (view is ViewGroup) for (i in 0 until view.childCount) showAnimations(view.getChildAt(i))
 }

@@ -2,15 +2,18 @@ package app.splash
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.filters.PageFilterCallback
+import app.jalderel.android.MainActivity
 import app.jalderel.android.R
 import app.jalderel.android.network.models.ValueListFilter
 import app.jalderel.android.network.response.GetAllPagesResponseList
+import app.jalderel.android.ui.activities.EmptyActivity
 import app.jalderel.android.ui.activities.HomeActivity
 import app.jalderel.android.ui.adapters.PostPagingSource
 import androidx.paging.PagingSource
@@ -37,10 +40,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.showAnimations
 import viewmodel.AdminViewModel
 import viewmodel.SplashViewModel
 
-/** J2 splash paths, J7 Home and J16 view model calls against the CMS stand-in on a free loopback port. */
+/** J2 splash paths, J7 Home (from the launcher through the animation) and J16 view model calls against the CMS stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SplashFlowTest {
@@ -166,11 +170,12 @@ class SplashFlowTest {
                 override fun onPagesReceived(response: GetAllPagesResponseList) {}
                 override fun onFilterApplied(filter: ValueListFilter) {}
                 override fun onLoadFailed() {}
-            }).load(PagingSource.LoadParams.Refresh(2, 2, false))
+            }).load(PagingSource.LoadParams.Refresh(3, 2, false))
         } as PagingSource.LoadResult.Page
-        assertEquals(listOf("203", "204"), page.data.map { it.id })
-        assertEquals(1, page.prevKey)
-        assertEquals(3, page.nextKey)
+        // From the fourth post: the server's second page of two, less its first post.
+        assertEquals(listOf("204"), page.data.map { it.id })
+        assertNull(page.prevKey)
+        assertEquals(4, page.nextKey)
 
         val admin = AdminViewModel(TagsRepositoryProvider.get())
         admin.logoutService()
@@ -180,26 +185,50 @@ class SplashFlowTest {
     }
 
     @Test
-    fun homeOpensItsScreensHidesNavigationAndRemovesScreens() {
-        // No frames (the Categories screen's loading shimmer would keep idle() running), so
-        // transactions are run by hand.
+    fun splashGoesThroughTheAnimationToHomeWhoseScreensBackOut() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var next: Intent? = null
+        await { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertTrue(main.isFinishing)
+        val empty = Robolectric.buildActivity(EmptyActivity::class.java, next).setup().get()
+        showAnimations(empty.window.decorView)
+        next = null
+        await { shadowOf(empty).nextStartedActivity?.also { next = it } != null }
+        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+        assertTrue(empty.isFinishing)
+
+        // No frames from here (the Categories screen's loading shimmer would ask for them forever).
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
         val activity = controller.get()
         val home = activity.supportFragmentManager.findFragmentById(R.id.home_container)!!
         assertTrue(home is HomeFragment && activity.isMenuEnabled())
-        for ((tab, screen) in listOf(R.id.tab_tags to PostTagsFragment::class, R.id.tab_more to app.bottomsheet.MoreBottomSheetFragment::class,
-                R.id.tab_categories to PostCategoryFragment::class)) {
+        for ((tab, screen) in listOf(R.id.tab_more to app.bottomsheet.MoreBottomSheetFragment::class,
+                R.id.tab_categories to PostCategoryFragment::class, R.id.tab_tags to PostTagsFragment::class)) {
             home.requireView().findViewById<android.view.View>(tab).performClick()
             home.childFragmentManager.executePendingTransactions()
             val shown = home.childFragmentManager.findFragmentById(R.id.home_content)!!
             assertTrue(screen.isInstance(shown) && shown.requireArguments().getBoolean("fromBottom"))
         }
+        // Tags shows its search button by the tag settings; Back closes the search, then leaves the app.
+        val tags = home.childFragmentManager.findFragmentById(R.id.home_content) as PostTagsFragment
+        await { tags.getBinding().titleBarPage.getChildAt(4).visibility == android.view.View.VISIBLE }
+        tags.getBinding().titleBarPage.getChildAt(4).performClick()
+        home.childFragmentManager.executePendingTransactions()
+        assertTrue(home.childFragmentManager.fragments.last() is SearchFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        home.childFragmentManager.executePendingTransactions()
+        assertEquals(listOf(tags), home.childFragmentManager.fragments)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+
         RemoveFragmentAction(home)()
         activity.supportFragmentManager.executePendingTransactions()
         assertFalse(activity.isMenuEnabled())
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.home_container))
         controller.destroy()
         org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        io.sentry.Sentry.close()
     }
 }

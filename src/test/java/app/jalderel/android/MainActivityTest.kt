@@ -63,6 +63,9 @@ class MainActivityTest {
         assertTrue(shown is SplashDestinationFragment && shown.requireArguments().getBoolean("fromSplash"))
         shown!!.requireView().findViewById<android.view.View>(R.id.txt_sign_in).performClick()
         assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // The splash is not kept behind it: Back leaves the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

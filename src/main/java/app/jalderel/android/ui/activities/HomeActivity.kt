@@ -13,7 +13,9 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.home_container, HomeFragment()).commit()
+            // Primary navigation: system Back first closes the screens opened from Home.
+            val home = HomeFragment()
+            supportFragmentManager.beginTransaction().add(R.id.home_container, home).setPrimaryNavigationFragment(home).commit()
         }
     }
 
