@@ -43,10 +43,8 @@ class WebPageFragment : Fragment(), WebViewListener, WebViewCallbacks {
 
     override fun launchIntent(intent: Intent) = startActivity(intent)
 
-    override fun startActivityForIntent(intent: Intent) = startActivity(intent)
-
-    override fun loadUrl(url: String) = (view as AMSWebView).loadUrl(url)
-
+    override fun startActivityForIntent(intent: Intent) {}
+    override fun loadUrl(url: String) {}
     override fun onKeyboardShown() {}
     override fun onKeyboardHidden() {}
     override fun onPageStart() {}

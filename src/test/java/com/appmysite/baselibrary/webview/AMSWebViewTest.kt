@@ -31,6 +31,7 @@ import java.lang.reflect.Proxy
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -164,7 +165,7 @@ class AMSWebViewTest {
         bridge.onFormSubmit("7", "a=1")
         idle()
         assertEquals("shared text", shared())
-        assertEquals(null, shadowOf(host).nextStartedActivity)
+        assertNull(shadowOf(host).nextStartedActivity)
         assertEquals("http://127.0.0.1:8080/new", shadow.lastLoadedUrl)
         assertEquals("7" to "a=1", web.browser!!.custId to web.browser!!.formData)
 
@@ -179,7 +180,7 @@ class AMSWebViewTest {
     }
 
     private fun <T> recorder(type: Class<T>): T = type.cast(
-        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
             events += method.name
             null
         }

@@ -24,15 +24,17 @@ class PostPagingSource(
         val offset = params.key ?: 0
         val page = offset / params.loadSize + 1
         return when (val result = repository.getPosts(AppState.masterToken, page, params.loadSize, headers)) {
-            is ApiResult.Success -> {
-                val items = result.data.drop(offset - (page - 1) * params.loadSize)
-                items.forEach { listener.onPagesReceived(it) }
-                LoadResult.Page(items, null, if (result.data.size < params.loadSize) null else offset + items.size)
-            }
+            is ApiResult.Success -> itemsFrom(offset, params.loadSize, result.data).also { it.data.forEach(listener::onPagesReceived) }
             is ApiResult.Error -> {
                 listener.onLoadFailed()
                 LoadResult.Error(IllegalStateException("Posts page $page failed: ${result.code}"))
             }
         }
     }
+}
+
+/** Of [data], the server's page of [loadSize] items holding item [offset], the items from [offset] on; more follow while pages are full. */
+internal fun <T : Any> itemsFrom(offset: Int, loadSize: Int, data: List<T>): PagingSource.LoadResult.Page<Int, T> {
+    val items = data.drop(offset % loadSize)
+    return PagingSource.LoadResult.Page(items, null, if (data.size < loadSize) null else offset + items.size)
 }

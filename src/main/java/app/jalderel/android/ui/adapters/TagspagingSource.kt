@@ -22,10 +22,7 @@ class TagspagingSource(
         val page = offset / params.loadSize + 1
         val query = headers + mapOf("page" to "$page", "per_page" to "${params.loadSize}")
         return when (val result = repository.getAllTagsSearch(AppState.masterToken, query)) {
-            is ApiResult.Success -> {
-                val items = result.data.drop(offset - (page - 1) * params.loadSize)
-                LoadResult.Page(items, null, if (result.data.size < params.loadSize) null else offset + items.size)
-            }
+            is ApiResult.Success -> itemsFrom(offset, params.loadSize, result.data)
             is ApiResult.Error -> {
                 listener.onLoadFailed()
                 LoadResult.Error(IllegalStateException("Tags page $page failed: ${result.code}"))
