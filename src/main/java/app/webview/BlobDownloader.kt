@@ -80,8 +80,10 @@ class BlobDownloader(private val context: Context){
 
         val os: OutputStream = SentryFileOutputStream.Factory.create(FileOutputStream(dwldsPath, false), dwldsPath, false)
 
-        os.write(bytes)
-        os.flush()
+        os.use {
+            it.write(bytes)
+            it.flush()
+        }
         val fileExists = dwldsPath.exists()
 
         if (fileExists) {
@@ -95,7 +97,7 @@ class BlobDownloader(private val context: Context){
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val flag: Int
             val pendingIntent: PendingIntent
-            flag = PendingIntent.FLAG_MUTABLE
+            flag = PendingIntent.FLAG_IMMUTABLE
             pendingIntent = PendingIntent.getActivity(
                 context, 1,
                 intent, flag

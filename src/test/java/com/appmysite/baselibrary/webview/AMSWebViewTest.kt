@@ -87,6 +87,7 @@ class AMSWebViewTest {
         assertEquals("%PDF", File(downloads, "doc.pdf").readText())
         val notifications = activity.getSystemService(NotificationManager::class.java)
         assertEquals(1, shadowOf(notifications).allNotifications.size)
+        assertTrue(shadowOf(shadowOf(notifications).allNotifications[0].contentIntent).isImmutable)
 
         BlobDownloader.fileName = "../escape.pdf"
         assertThrows(IOException::class.java) { downloader.getBase64FromBlobData("JVBERg==") }
