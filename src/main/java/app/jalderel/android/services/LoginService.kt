@@ -29,6 +29,7 @@ import ed.ConnectionState
  */
 class LoginService : Service() {
     private val binder = LoginBinder()
+    private var connection: Pusher? = null
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -57,6 +58,9 @@ class LoginService : Service() {
             Pusher("PUSHER_APP_KEY_TEST", options)
         } else
             Pusher("PUSHER_APP_KEY_LIVE", options)
+        // A new start replaces the client of the previous one.
+        connection?.disconnect()
+        connection = pusher
 
         val connectionEventListener = PusherConnectionListener(pusher)
         // The listener is registered before connect() so it also sees the first state changes.
@@ -120,9 +124,12 @@ class LoginService : Service() {
                 startForeground(1, notification)
             }
         }
-        // Each start request runs this whole method again, building another Pusher client and
-        // subscription.
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        connection?.disconnect()
+        super.onDestroy()
     }
 
     inner class LoginBinder : Binder()

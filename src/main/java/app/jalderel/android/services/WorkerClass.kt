@@ -21,6 +21,10 @@ import ed.ConnectionState
  */
 class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
+    companion object {
+        /** The client of the latest run; a new run or a stop disconnects it. */
+        private var connection: Pusher? = null
+    }
 
     @SuppressLint("HardwareIds")
     override fun doWork(): Result {
@@ -41,6 +45,8 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
             Pusher("PUSHER_APP_KEY_TEST", options)
         } else
             Pusher("PUSHER_APP_KEY_LIVE", options)
+        connection?.disconnect()
+        connection = pusher
 
         // Uses the same prefix plus ANDROID_ID as LoginService, so both listen on one channel.
         val channelName = "AppMySite" + Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
@@ -69,5 +75,6 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
     override fun onStopped() {
         super.onStopped()
         Logger.log("WorkerClass", "---------onStopped----------")
+        connection?.disconnect()
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import standin.PusherServer
 
 /** J5: the sign-in event on the device's channel, through the real Pusher client and the stand-in. */
@@ -77,13 +78,40 @@ class SignInChannelTest {
         signInStartsMainActivity("PUSHER_APP_KEY_TEST", "PUSHER_APP_KEY_LIVE")
     }
 
-    @Test
-    fun workerSignsInWithTheLiveKey() {
-        AppConfig.environment = "live"
+    private fun worker(): WorkerClass {
         val now = Executor { it.run() }
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
             now, WorkManagerTaskExecutor(now), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
-        assertEquals(ListenableWorker.Result.success(), WorkerClass(app, params).doWork())
+        return WorkerClass(app, params)
+    }
+
+    @Test
+    fun workerSignsInWithTheLiveKey() {
+        AppConfig.environment = "live"
+        assertEquals(ListenableWorker.Result.success(), worker().doWork())
         signInStartsMainActivity("PUSHER_APP_KEY_LIVE", "PUSHER_APP_KEY_TEST")
+    }
+
+    private fun subscriptions() = ShadowLog.getLogsForTag("Pusher").count { it.msg.startsWith("Subscribed") }
+
+    /** Runs [start] twice, each time until its client subscribes, then [stop]: the channel is left with no subscriber. */
+    private fun restartedThenStoppedLeavesNoSubscriber(start: () -> Unit, stop: () -> Unit) {
+        start()
+        await { PusherServer.channels("PUSHER_APP_KEY_TEST").size == 1 }
+        val channel = PusherServer.channels("PUSHER_APP_KEY_TEST").single()
+        val subscribed = subscriptions()
+        start()
+        await { subscriptions() == subscribed + 1 }
+        stop()
+        await { PusherServer.subscribers("PUSHER_APP_KEY_TEST", channel) == 0 }
+    }
+
+    @Test
+    fun anotherStartReplacesTheConnectionAndStoppingReleasesIt() {
+        AppConfig.environment = "test"
+        val service = Robolectric.buildService(LoginService::class.java).create()
+        restartedThenStoppedLeavesNoSubscriber({ service.startCommand(0, 1) }, { service.destroy() })
+        val worker = worker()
+        restartedThenStoppedLeavesNoSubscriber({ worker.doWork() }, { worker.onStopped() })
     }
 }
