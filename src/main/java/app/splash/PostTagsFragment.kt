@@ -265,6 +265,7 @@ class PostTagsFragment : BaseFragment<TagsViewModel, PostTagsBinding>(),
                                 }
 
                                 is ResponseEvent.Error -> {
+                                    binding.custAllTagsView.showErrorImage(if (flow.isNetworkError) R.drawable.img_no_internet else R.drawable.img_no_post, true)
                                 }
 
                                 else -> {}

@@ -51,7 +51,7 @@ class PostTagsTest {
     }
 
     /** The stand-in's site and the stored settings changed as given, then the tags screen. */
-    private fun open(online: Boolean = true, changeSite: (JsonObject) -> Unit = {}, change: (JsonObject) -> Unit): PostTagsFragment {
+    private fun open(online: Boolean = true, serverUp: Boolean = true, changeSite: (JsonObject) -> Unit = {}, change: (JsonObject) -> Unit): PostTagsFragment {
         val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject.also(changeSite)
         System.setProperty("cms.site", File.createTempFile("site", ".json").apply { writeText(site.toString()) }.path)
         ApiClient.baseUrl = CmsServer.start(0)
@@ -69,6 +69,7 @@ class PostTagsTest {
         if (online) shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         else shadowOf(cm).setDefaultNetworkActive(false).also { shadowOf(cm).setActiveNetworkInfo(null) }
+        if (!serverUp) CmsServer.stop()
         return PostTagsFragment().also { host.supportFragmentManager.beginTransaction().add(R.id.container, it).commitNow() }
     }
 
@@ -128,12 +129,21 @@ class PostTagsTest {
         }
     }
 
-    @Test
-    fun offlineShowsTheNoInternetImage() {
-        val fragment = open(online = false, change = layout("layout-2"))
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun painted(fragment: PostTagsFragment): Boolean {
         val view = fragment.binding.custAllTagsView.composeView
         fun painted(n: LayoutNode): Boolean = n.getModifierInfo().any { it.modifier.javaClass.simpleName == "PainterElement" } || n.children.any(::painted)
-        assertTrue(painted((view.getChildAt(0) as androidx.compose.ui.node.Owner).root))
+        return (view.getChildAt(0) as? androidx.compose.ui.node.Owner)?.root?.let(::painted) == true
+    }
+
+    @Test
+    fun offlineAndFailedSearchShowAnImage() {
+        // The server cannot be reached: the loading indicator gives way to an image. One task at a
+        // time (the indicator asks for frames forever).
+        val failed = open(serverUp = false, change = layout("layout-2"))
+        repeat(3000) { if (!painted(failed)) shadowOf(Looper.getMainLooper()).run { if (isIdle) Thread.sleep(5) else runOneTask() } }
+        assertTrue(painted(failed))
+        val fragment = open(online = false, change = layout("layout-2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(painted(fragment))
     }
 }
