@@ -6,11 +6,11 @@ import util.AppLogger
 
 class RemoveFragmentAction(private val fragment: Fragment) : () -> Unit {
     /**
-     * The host must be a HomeActivity. This cast runs outside the try, so a failure here
-     * propagates.
+     * The host must be a HomeActivity; a detached fragment has none and skips this. The cast runs
+     * outside the try, so a failure here propagates.
      */
     override fun invoke() {
-        (fragment.requireActivity() as HomeActivity).hideNavigation()
+        (fragment.activity as HomeActivity?)?.hideNavigation()
         try {
             // Removal happens only while the fragment is attached. Exceptions from removal are
             // printed and swallowed.

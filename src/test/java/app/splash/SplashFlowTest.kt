@@ -227,6 +227,8 @@ class SplashFlowTest {
         activity.supportFragmentManager.executePendingTransactions()
         assertFalse(activity.isMenuEnabled())
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.home_container))
+        // A late call, once the fragment is gone, does nothing.
+        RemoveFragmentAction(home)()
         controller.destroy()
         org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         io.sentry.Sentry.close()
