@@ -177,6 +177,9 @@ public final class a1_2 implements b0_2, Continuation {
                                         hex = color.getHex();
                                     }
                                 }
+                                if (hex == null) {
+                                    return "-1";
+                                }
                                 sb.append((Object) hex);
                                 sb.append("");
                                 return sb.toString();

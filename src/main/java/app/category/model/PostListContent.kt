@@ -51,7 +51,7 @@ class PostListContent(private val view: AMSPageDetailView, private val posts: Ar
                     // here.
                     title = Html.fromHtml(rawTitle, 0).toString()
                 }
-                val text = title.toString()
+                val text = title.orEmpty()
                 val textColor = j1.x_2.b(view.postTextColor)
                 val textStyle = view.postTextStyle
                 // The background comes before the padding, so it also covers the padded space
