@@ -1,13 +1,15 @@
 // Stand-in for the shrunk Column measure policy (b0.n_2.a).
 package b0;
 
+import androidx.compose.runtime.Composer;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class n_2 {
-    public static MeasurePolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, r0.j_2 composer) {
-        return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.c, 0);
+    public static MeasurePolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer) {
+        return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
     }
 }

@@ -4,16 +4,16 @@ package b0
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.MeasurePolicy
 import r0.j3_2
-import r0.j_2
+import androidx.compose.runtime.Composer
 
 object o0_2 {
     @JvmStatic
     fun b(
-        composer: j_2, policy: MeasurePolicy, setPolicy: (Nothing, Nothing) -> Unit,
-        composer2: j_2, locals: CompositionLocalMap, setLocals: (Nothing, Nothing) -> Unit
+        composer: Composer, policy: MeasurePolicy, setPolicy: (Nothing, Nothing) -> Unit,
+        composer2: Composer, locals: CompositionLocalMap, setLocals: (Nothing, Nothing) -> Unit
     ): Boolean {
         j3_2.b(composer, policy, setPolicy)
         j3_2.b(composer2, locals, setLocals)
-        return composer.l()
+        return composer.inserting
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import r0.compose
 import r0.dflt
-import r0.j_2
+import androidx.compose.runtime.Composer
 
 object a_2 {
     @JvmStatic
@@ -22,7 +22,7 @@ object a_2 {
         modifier: Modifier?, state: LazyListState?, contentPadding: PaddingValues?, reverseLayout: Boolean,
         verticalArrangement: Arrangement.Vertical?, horizontalAlignment: Alignment.Horizontal?,
         flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, content: Any,
-        composer: j_2, changed: Int, default: Int
+        composer: Composer, changed: Int, default: Int
     ) = composer.compose {
         @Suppress("UNCHECKED_CAST") content as (h0_2) -> Unit
         val reverse = !default.dflt(3) && reverseLayout

@@ -4,8 +4,8 @@ package eb
 
 import androidx.compose.ui.graphics.painter.Painter
 import coil.compose.rememberAsyncImagePainter
-import r0.j_2
+import androidx.compose.runtime.Composer
 import r0.remember
 
-fun painter(url: String?, placeholder: Painter?, error: Painter?, composer: j_2): Painter =
+fun painter(url: String?, placeholder: Painter?, error: Painter?, composer: Composer): Painter =
     composer.remember { rememberAsyncImagePainter(url, placeholder = placeholder, error = error) }

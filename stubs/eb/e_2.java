@@ -2,6 +2,8 @@
 // placeholder and error painters) and its clip modifier (s), and the Play app-update factory's shared instance (m).
 package eb;
 
+import androidx.compose.runtime.Composer;
+
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Shape;
@@ -10,11 +12,11 @@ import androidx.compose.ui.graphics.painter.Painter;
 public final class e_2 {
     public static q_2 m;
 
-    public static Painter M(String url, r0.j_2 composer) {
+    public static Painter M(String url, Composer composer) {
         return Coil.painter(url, null, null, composer);
     }
 
-    public static Painter N(String url, Painter placeholder, Painter error, r0.j_2 composer, int changed, int defaults) {
+    public static Painter N(String url, Painter placeholder, Painter error, Composer composer, int changed, int defaults) {
         return Coil.painter(url, placeholder, error, composer);
     }
 

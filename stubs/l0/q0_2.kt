@@ -9,12 +9,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import r0.compose
 import r0.dflt
-import r0.j_2
+import androidx.compose.runtime.Composer
 
 object q0_2 {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun a(modifier: Modifier?, color: Long, thickness: Float, startIndent: Float, composer: j_2, changed: Int, default: Int) =
+    fun a(modifier: Modifier?, color: Long, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int) =
         composer.compose {
             Divider(
                 (if (default.dflt(0)) Modifier else modifier!!).padding(start = if (default.dflt(3)) 0.dp else startIndent.dp),

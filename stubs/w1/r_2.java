@@ -1,6 +1,8 @@
 // Stand-in for the shrunk modifierMaterializerOf (w1.r_2.a) and the materializer it returns (e).
 package w1;
 
+import androidx.compose.runtime.Composer;
+
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.LayoutKt;
 import kotlin.jvm.functions.Function3;
@@ -17,7 +19,7 @@ public final class r_2 {
         return new r_2(LayoutKt.modifierMaterializerOf(modifier));
     }
 
-    public void e(r0.o2_2 updater, r0.j_2 composer, int changed) {
-        m.invoke(updater.b(), composer.c, changed);
+    public void e(r0.o2_2 updater, Composer composer, int changed) {
+        m.invoke(updater.b(), composer, changed);
     }
 }

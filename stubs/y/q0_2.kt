@@ -10,13 +10,13 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import r0.compose
 import r0.dflt
-import r0.j_2
+import androidx.compose.runtime.Composer
 
 object q0_2 {
     @JvmStatic
     fun a(
         painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?,
-        contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, composer: j_2, changed: Int, default: Int
+        contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int
     ) = composer.compose {
         Image(
             painter, contentDescription,

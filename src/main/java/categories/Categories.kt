@@ -12,18 +12,18 @@ import app.category.ui.AMSCategoryValue
 import app.category.ui.NoInternetImageLambda
 import app.category.ui.NoPostImageLambda
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
-import r0.j_2
+import androidx.compose.runtime.Composer
 
 /** The category page: tiles or list by state.uiType, on the view's background. */
 @Composable
 fun CategoryBody(view: AMSCategoryComposeView, state: AMSCategoryValue, items: List<Category>) =
-    AMSCategoryComposeView.categoryListContent(view, items, state, j_2(currentComposer), 0)
+    AMSCategoryComposeView.categoryListContent(view, items, state, currentComposer, 0)
 
 @Composable
-fun NoPostImage(view: AMSCategoryComposeView) = NoPostImageLambda(view)(j_2(currentComposer), 0)
+fun NoPostImage(view: AMSCategoryComposeView) = NoPostImageLambda(view)(currentComposer, 0)
 
 @Composable
-fun NoInternetImage(view: AMSCategoryComposeView) = NoInternetImageLambda(view)(j_2(currentComposer), 0)
+fun NoInternetImage(view: AMSCategoryComposeView) = NoInternetImageLambda(view)(currentComposer, 0)
 
 /** An oval image shape; at a ratio of 1 (square images) a circle. */
 class CircleImageShape(private val ratio: Float) : Shape {

@@ -1,5 +1,7 @@
 package app.bottomsheet
 
+import androidx.compose.runtime.Composer
+
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 
@@ -36,18 +38,18 @@ class ListItemContent(
     val selectedContent: Long,
     val unselectedContent: Long,
     val colorFilter: Ref.ObjectRef<w_2?>,
-) : Lambda<Unit>(4), (b_2, Int, r0.j_2, Int) -> Unit {
-    override fun invoke(scope: b_2, index: Int, composer: r0.j_2, changed: Int) {
+) : Lambda<Unit>(4), (b_2, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: b_2, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
         if ((dirty and 0x70) == 0) {
-            // When the index bits (0x70) are unset, they are taken from composer.h(index): 32 if
+            // When the index bits (0x70) are unset, they are taken from composer.changed(index): 32 if
             // it holds, otherwise 16.
-            dirty = dirty or if (composer.h(index)) 32 else 16
+            dirty = dirty or if (composer.changed(index)) 32 else 16
         }
-        // When the masked flags equal 0x90 and composer.q() holds, the default selection and the
+        // When the masked flags equal 0x90 and composer.skipping holds, the default selection and the
         // colour writes below are skipped.
-        if ((dirty and 0x2D1) == 0x90 && composer.q()) {
-            composer.u()
+        if ((dirty and 0x2D1) == 0x90 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // With no selection yet, select the item marked as default
             if (state.selectedTab != null && state.selectedTab == -1
@@ -88,21 +90,21 @@ class ListItemContent(
             )
 
             // Item container
-            composer.e(733328855)
+            composer.startReplaceableGroup(733328855)
             val boxPolicy = b0.g_2.c(d1.a_2.a_3.a, false, composer)
-            composer.e(-1323940314)
-            val boxKeyHash = composer.A()
-            val boxLocals = composer.w()
+            composer.startReplaceableGroup(-1323940314)
+            val boxKeyHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
             val nodeFactory = y1.e_2.a_2.b_4
             val boxContent = w1.r_2.a(itemModifier)
-            if (composer.s() !is r0.d_2) {
+            if (composer.applier !is r0.d_2) {
                 a1.d_2.q()
             }
-            composer.p()
-            if (composer.l()) {
-                composer.E(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.y()
+                composer.useNode()
             }
             val setMeasurePolicy = y1.e_2.a_2.e
             j3_2.b(composer, boxPolicy, setMeasurePolicy)
@@ -111,7 +113,7 @@ class ListItemContent(
             val setKeyHash = y1.e_2.a_2.f
             // The key hash is written only on creation, or when the stored value differs from
             // boxKeyHash.
-            if (composer.l() || composer.f() != boxKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                 s.g(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
             l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
@@ -119,28 +121,28 @@ class ListItemContent(
             // Icon and title row
             val rowModifier = androidx.compose.foundation.layout.e_2.d(androidx.compose.foundation.layout.f_2.c, 8f)
             val horizontalArrangement = b0.c_2.a
-            composer.e(693286680)
+            composer.startReplaceableGroup(693286680)
             val rowPolicy = a1_2.a(horizontalArrangement, d1.a_2.a_3.h, composer)
-            composer.e(-1323940314)
-            val rowKeyHash = composer.A()
-            val rowLocals = composer.w()
+            composer.startReplaceableGroup(-1323940314)
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
             val rowContent = w1.r_2.a(rowModifier)
-            if (composer.s() !is r0.d_2) {
+            if (composer.applier !is r0.d_2) {
                 a1.d_2.q()
             }
-            composer.p()
-            if (composer.l()) {
-                composer.E(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.y()
+                composer.useNode()
             }
             if (o0_2.b(composer, rowPolicy, setMeasurePolicy, composer, rowLocals, setLocals)
-                || composer.f() != rowKeyHash) {
+                || composer.rememberedValue() != rowKeyHash) {
                 s.g(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             rowContent.e(o2_2(composer), composer, 0)
-            composer.e(2058660585)
-            composer.e(710801657)
+            composer.startReplaceableGroup(2058660585)
+            composer.startReplaceableGroup(710801657)
             // With showIcon set, imageUrl must be non-null, because there is no null or "/" check
             // here as there is in the grid.
             if (state.moreConfig!!.showIcon) {
@@ -152,7 +154,7 @@ class ListItemContent(
                 )
                 androidx.activity.r_2.e(androidx.compose.foundation.layout.e_2.d(baseModifier, 9f), composer)
             }
-            composer.B()
+            composer.endReplaceableGroup()
             if (state.moreConfig!!.showTitle) {
                 val title = state.moreList!![index].title.toString()
                 val color = backgroundColor.element
@@ -165,14 +167,14 @@ class ListItemContent(
             }
             // These calls close, in reverse order, the groups and nodes opened above. Keep them
             // paired with the openings.
-            composer.B()
-            composer.C()
-            composer.B()
-            composer.B()
-            composer.B()
-            composer.C()
-            composer.B()
-            composer.B()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

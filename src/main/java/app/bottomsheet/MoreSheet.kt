@@ -42,9 +42,9 @@ fun interface ClickOwner {
 }
 
 /** The sheet's content lambda (MoreBottomSheetFragment.sheetContent), run in full (force bit) when a tap rebuilds the sheet. */
-class BottomMoreContent(val state: MoreBottomSheetFragment) : Lambda<Unit>(2), (r0.j_2, Int) -> Unit {
+class BottomMoreContent(val state: MoreBottomSheetFragment) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: r0.j_2, changed: Int) = (state.sheetContent as (Composer, Int) -> Unit)(composer.c, changed or 1)
+    override fun invoke(composer: Composer, changed: Int) = (state.sheetContent as (Composer, Int) -> Unit)(composer, changed or 1)
 }
 
 private val Color.packed get() = value.toLong()

@@ -1,5 +1,7 @@
 package app.bottomsheet
 
+import androidx.compose.runtime.Composer
+
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 
@@ -47,18 +49,18 @@ class TileItemContent(
     val shape: w0_2,
     val labelColor: Ref.FloatRef,
     val labelStyle: Ref.ObjectRef<f2.z_2>
-): Lambda<Unit>(4), (u_2, Int, r0.j_2, Int) -> Unit {
-    override fun invoke(scope: u_2, index: Int, composer: r0.j_2, changed: Int) {
+): Lambda<Unit>(4), (u_2, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: u_2, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
-        // When the index bits (0x70) are unset, they are taken from composer.h(index): 32 if it
+        // When the index bits (0x70) are unset, they are taken from composer.changed(index): 32 if it
         // holds, otherwise 16.
         if ((dirty and 0x70) == 0) {
-            dirty = dirty or if (composer.h(index)) 32 else 16
+            dirty = dirty or if (composer.changed(index)) 32 else 16
         }
-        // When the masked flags equal 0x90 and composer.q() holds, the body is skipped and none of
+        // When the masked flags equal 0x90 and composer.skipping holds, the body is skipped and none of
         // the Refs below are written.
-        if ((dirty and 0x2D1) == 0x90 && composer.q()) {
-            composer.u()
+        if ((dirty and 0x2D1) == 0x90 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // A null selectedTab counts as "not selected", so every tile then uses its unselected
             // values.
@@ -108,24 +110,24 @@ class TileItemContent(
             )
 
             // Tile container
-            composer.e(733328855)
+            composer.startReplaceableGroup(733328855)
             val boxPolicy = b0.g_2.c(d1.a_2.a_3.a, false, composer)
-            composer.e(-1323940314)
-            val boxKeyHash = composer.A()
-            val boxLocals = composer.w()
+            composer.startReplaceableGroup(-1323940314)
+            val boxKeyHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
             val nodeFactory = y1.e_2.a_2.b_4
             val boxContent = w1.r_2.a(tileModifier)
             // This check runs before any node is emitted.
-            if (composer.s() !is r0.d_2) {
+            if (composer.applier !is r0.d_2) {
                 a1.d_2.q()
             }
-            composer.p()
-            // When composer.l() holds, a node is created from nodeFactory; otherwise composer.y()
+            composer.startReusableNode()
+            // When composer.inserting holds, a node is created from nodeFactory; otherwise composer.useNode()
             // is called.
-            if (composer.l()) {
-                composer.E(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.y()
+                composer.useNode()
             }
             val setMeasurePolicy = y1.e_2.a_2.e
             j3_2.b(composer, boxPolicy, setMeasurePolicy)
@@ -134,7 +136,7 @@ class TileItemContent(
             val setKeyHash = y1.e_2.a_2.f
             // The key hash is written only on creation, or when the stored value differs from
             // boxKeyHash.
-            if (composer.l() || composer.f() != boxKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                 s.g(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
             l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
@@ -146,28 +148,28 @@ class TileItemContent(
             )
             val horizontalAlignment = d1.a_2.a_3.k
             val verticalArrangement = b0.c_2.e
-            composer.e(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val columnPolicy = b0.n_2.a(verticalArrangement, horizontalAlignment, composer)
-            composer.e(-1323940314)
-            val columnKeyHash = composer.A()
-            val columnLocals = composer.w()
+            composer.startReplaceableGroup(-1323940314)
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
             val columnContent = w1.r_2.a(columnModifier)
-            if (composer.s() !is r0.d_2) {
+            if (composer.applier !is r0.d_2) {
                 a1.d_2.q()
             }
-            composer.p()
-            if (composer.l()) {
-                composer.E(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.y()
+                composer.useNode()
             }
             if (o0_2.b(composer, columnPolicy, setMeasurePolicy, composer, columnLocals, setLocals)
-                || composer.f() != columnKeyHash) {
+                || composer.rememberedValue() != columnKeyHash) {
                 s.g(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
             columnContent.e(o2_2(composer), composer, 0)
-            composer.e(2058660585)
-            composer.e(710796842)
+            composer.startReplaceableGroup(2058660585)
+            composer.startReplaceableGroup(710796842)
             // No icon and no spacer are drawn when imageUrl is null or when pg.j_2.I(url, "/",
             // false) holds.
             if (state.moreConfig!!.showIcon) {
@@ -186,7 +188,7 @@ class TileItemContent(
                 }
             }
             // This closes the group opened with 710796842, so the title below sits outside it.
-            composer.B()
+            composer.endReplaceableGroup()
             if (state.moreConfig!!.showTitle) {
                 val title = state.moreList!![index].title.toString()
                 val titleModifier = androidx.compose.foundation.layout.e_2.d(baseModifier, borderWidth)
@@ -197,14 +199,14 @@ class TileItemContent(
             }
             // Each call here closes a group or node opened above, in reverse order. Adding or
             // removing an opening call needs a matching change here.
-            composer.B()
-            composer.C()
-            composer.B()
-            composer.B()
-            composer.B()
-            composer.C()
-            composer.B()
-            composer.B()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

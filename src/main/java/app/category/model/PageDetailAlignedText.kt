@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.category.model
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import l0.v4_2
@@ -15,10 +17,10 @@ class PageDetailAlignedText(
     private val view: AMSPageDetailView,
     private val text: String,
     private val alignment: d1.b_2.a_2,
-) : Function2<r0.j_2, Int, kotlin.Unit> {
+) : Function2<Composer, Int, kotlin.Unit> {
 
-    override fun invoke(composer: r0.j_2, changed: Int) {
-        if ((changed and 0xB) != 2 || !composer.q()) {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xB) != 2 || !composer.skipping) {
             val modifier = androidx.compose.foundation.layout.e_2.f(
                 androidx.compose.foundation.layout.f_2.a,
                 view.startPadding,
@@ -27,39 +29,39 @@ class PageDetailAlignedText(
                 view.bottomPadding
             )
             // Column layout node holding the aligned text
-            composer.e(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val measurePolicy = b0.n_2.a(b0.c_2.c, d1.a_2.a_3.j, composer)
-            composer.e(-1323940314)
-            val compositeKeyHash = composer.A()
-            val localMap = composer.w()
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val factory = y1.e_2.a_2.b_4
             val skippableUpdate = w1.r_2.a(modifier)
-            if (composer.s() !is r0.d_2) {
+            if (composer.applier !is r0.d_2) {
                 a1.d_2.q()
             }
-            composer.p()
-            if (composer.l()) {
-                composer.E(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.y()
+                composer.useNode()
             }
             j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
             j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
             val setCompositeKeyHash = y1.e_2.a_2.f
-            if (composer.l() || composer.f() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             // The skippable update and the content group start are two separate calls here, not
             // one l0.w_2.b call as elsewhere. Keep both, in this order.
             skippableUpdate.e(o2_2(composer), composer, 0)
-            composer.e(2058660585)
+            composer.startReplaceableGroup(2058660585)
             v4_2.b(
                 text, HorizontalAlignElement(alignment), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, view.textStyle, composer, 0, 0, 65532
             )
             androidx.fragment.app.o_2.e(composer)
         } else {
-            composer.u()
+            composer.skipToGroupEnd()
         }
     }
 }

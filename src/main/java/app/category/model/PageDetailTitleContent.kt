@@ -1,5 +1,7 @@
 package app.category.model
 
+import androidx.compose.runtime.Composer
+
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import kotlin.jvm.internal.Ref
 import l0.v4_2
@@ -11,9 +13,9 @@ import r0.o2_2
  * composes.
  */
 class PageDetailTitleContent(private val view: AMSPageDetailView, private val backgroundBrush: j1.u0_2, private val block: PageBlock, private val textColor: Ref.LongRef) :
-    Function2<r0.j_2, Int, kotlin.Unit> {
-    override fun invoke(composer: r0.j_2, changed: Int) {
-        if ((changed and 0xB) != 2 || !composer.q()) {
+    Function2<Composer, Int, kotlin.Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xB) != 2 || !composer.skipping) {
             val modifierCompanion = d1.f_2.a_2.b
             val padded = androidx.compose.foundation.layout.e_2.f(
                 modifierCompanion,
@@ -31,26 +33,26 @@ class PageDetailTitleContent(private val view: AMSPageDetailView, private val ba
                 ItemClickHandler(view, block)
             )
             // Box layout node wrapping the clickable label
-            composer.e(733328855)
+            composer.startReplaceableGroup(733328855)
             val measurePolicy = b0.g_2.c(d1.a_2.a_3.a, false, composer)
-            composer.e(-1323940314)
-            val compositeKeyHash = composer.A()
-            val localMap = composer.w()
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val factory = y1.e_2.a_2.b_4
             val skippableUpdate = w1.r_2.a(modifier)
-            if (composer.s() !is r0.d_2) {
+            if (composer.applier !is r0.d_2) {
                 a1.d_2.q()
             }
-            composer.p()
-            if (composer.l()) {
-                composer.E(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.y()
+                composer.useNode()
             }
             j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
             j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
             val setCompositeKeyHash = y1.e_2.a_2.f
-            if (composer.l() || composer.f() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             l0.w_2.b(0, skippableUpdate, o2_2(composer), composer, 2058660585)
@@ -74,7 +76,7 @@ class PageDetailTitleContent(private val view: AMSPageDetailView, private val ba
             )
             androidx.fragment.app.o_2.e(composer)
         } else {
-            composer.u()
+            composer.skipToGroupEnd()
 
         }
     }

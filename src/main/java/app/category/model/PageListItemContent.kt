@@ -1,5 +1,7 @@
 package app.category.model
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,8 +18,8 @@ class PageListItemContent(
     private val view: AMSPageListComposeView,
     private val headerModifier: Ref.ObjectRef<d1.f_2>,
     private val itemModifier: Ref.ObjectRef<d1.f_2>,
-) : (c0.b_2, Int, r0.j_2, Int) -> Unit {
-    override fun invoke(scope: c0.b_2, index: Int, composer: r0.j_2, changed: Int) {
+) : (c0.b_2, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: c0.b_2, index: Int, composer: Composer, changed: Int) {
         val item = state[index]
         composer.compose {
             if (item != null) {

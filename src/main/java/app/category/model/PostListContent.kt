@@ -1,5 +1,7 @@
 package app.category.model
 
+import androidx.compose.runtime.Composer
+
 import android.text.Html
 import app.post.model.PostSummary
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
@@ -11,37 +13,37 @@ import r0.o2_2
 /**
  * One row per post title, with a divider between rows but none after the last one.
  */
-class PostListContent(private val view: AMSPageDetailView, private val posts: ArrayList<PostSummary>) : Function2<r0.j_2, Int, kotlin.Unit> {
-    override fun invoke(composer: r0.j_2, changed: Int) {
-        if ((changed and 0xB) != 2 || !composer.q()) {
+class PostListContent(private val view: AMSPageDetailView, private val posts: ArrayList<PostSummary>) : Function2<Composer, Int, kotlin.Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xB) != 2 || !composer.skipping) {
             var index = 0
             for (post in posts) {
                 val verticalAlignment = d1.a_2.a_3.i
                 // Row layout node for one post entry
-                composer.e(693286680)
+                composer.startReplaceableGroup(693286680)
                 val modifierCompanion = d1.f_2.a_2.b
                 val measurePolicy = b0.a1_2.a(b0.c_2.a, verticalAlignment, composer)
-                composer.e(-1323940314)
-                val compositeKeyHash = composer.A()
-                val localMap = composer.w()
+                composer.startReplaceableGroup(-1323940314)
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val factory = y1.e_2.a_2.b_4
                 val skippableUpdate = w1.r_2.a(modifierCompanion)
                 // title is reset for each post, so a post without a title never reuses the
                 // previous post's text.
                 var title: String? = null
-                if (composer.s() !is r0.d_2) {
+                if (composer.applier !is r0.d_2) {
                     a1.d_2.q()
                 }
-                composer.p()
-                if (composer.l()) {
-                    composer.E(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.y()
+                    composer.useNode()
                 }
                 j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
                 j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
                 val setCompositeKeyHash = y1.e_2.a_2.f
-                if (composer.l() || composer.f() != compositeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 l0.w_2.b(0, skippableUpdate, o2_2(composer), composer, 2058660585)
@@ -89,7 +91,7 @@ class PostListContent(private val view: AMSPageDetailView, private val posts: Ar
             }
 
         } else {
-            composer.u()
+            composer.skipToGroupEnd()
         }
     }
 }

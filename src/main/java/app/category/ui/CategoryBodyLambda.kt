@@ -1,5 +1,7 @@
 package app.category.ui
 
+import androidx.compose.runtime.Composer
+
 import app.category.model.Category
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import r0.j3_2
@@ -13,12 +15,12 @@ class CategoryBodyLambda(
     val view: AMSCategoryComposeView,
     val state: AMSCategoryValue,
     val items: List<Category>
-) : (r0.j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: r0.j_2, changed: Int) {
-        // Skips when the 0xb bits of changed equal 2 and composer.q() is true.
-        if ((changed and 0xb) == 2 && composer.q()) {
-            composer.u()
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips when the 0xb bits of changed equal 2 and composer.skipping is true.
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = d1.f_2.a_2.b
             val view = this.view
@@ -27,27 +29,27 @@ class CategoryBodyLambda(
                     androidx.compose.foundation.c_2.a(modifier, view.backgroundColor, null, 6)
                 )
             )
-            composer.e(733328855)
+            composer.startReplaceableGroup(733328855)
             val measurePolicy = b0.g_2.c(d1.a_2.a_3.a, false, composer)
-            composer.e(-1323940314)
-            val compositeKeyHash = composer.A()
-            val localMap = composer.w()
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val constructor = y1.e_2.a_2.b_4
             val boxContent = w1.r_2.a(boxModifier)
-            if (composer.s() !is r0.d_2) {
+            if (composer.applier !is r0.d_2) {
                 a1.d_2.q()
                 throw NullPointerException()
             }
-            composer.p()
-            if (composer.l()) {
-                composer.E(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.y()
+                composer.useNode()
             }
             j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
             j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
             val setCompositeKeyHash = y1.e_2.a_2.f
-            if (composer.l() || composer.f() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
@@ -59,18 +61,18 @@ class CategoryBodyLambda(
                 // uiType 0 shows tiles and 1 shows a list. Any other value leaves only the
                 // background, with nothing drawn inside it.
                 if (uiType != 1) {
-                    composer.e(288591880)
-                    composer.B()
+                    composer.startReplaceableGroup(288591880)
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.e(288591746)
+                    composer.startReplaceableGroup(288591746)
                     // Both layouts receive the same items and state and the same flag value 584.
                     AMSCategoryComposeView.categoryList(view, items, state, composer, 584)
-                    composer.B()
+                    composer.endReplaceableGroup()
                 }
             } else {
-                composer.e(288591604)
+                composer.startReplaceableGroup(288591604)
                 AMSCategoryComposeView.categoryTiles(view, items, state, composer, 584)
-                composer.B()
+                composer.endReplaceableGroup()
             }
             androidx.fragment.app.o_2.e(composer)
         }

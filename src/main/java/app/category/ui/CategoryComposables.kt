@@ -1,13 +1,15 @@
 package app.category.ui
 
+import androidx.compose.runtime.Composer
+
 object CategoryComposables {
     @JvmField
     val composableCache = z0.a_2(1444587893, ShimmerContent, false)
 
-    object ShimmerContent : (r0.j_2, Int) -> Unit {
-        override fun invoke(composer: r0.j_2, changed: Int) {
-            if ((changed and 0xb) != 2 || !composer.q()) {
-                composer.e(550104037)
+    object ShimmerContent : (Composer, Int) -> Unit {
+        override fun invoke(composer: Composer, changed: Int) {
+            if ((changed and 0xb) != 2 || !composer.skipping) {
+                composer.startReplaceableGroup(550104037)
                 val modifier = d1.f_2.a_2.b
                 var index = 0
                 // Placeholder bars of growing width while content loads
@@ -27,9 +29,9 @@ object CategoryComposables {
                     )
                     ++index
                 }
-                composer.B()
+                composer.endReplaceableGroup()
 
-                // This second run of 11 bars repeats the same sizes and comes after composer.B().
+                // This second run of 11 bars repeats the same sizes and comes after composer.endReplaceableGroup().
                 for (row in 0 until 11) {
                     b0.g_2.a(
                         f8.g_2.d(
@@ -44,7 +46,7 @@ object CategoryComposables {
                     )
                 }
             } else {
-                composer.u()
+                composer.skipToGroupEnd()
             }
         }
     }

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.category.ui
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.category.model.Category
@@ -22,15 +24,15 @@ class CategoryGridItemContent(
     val view: AMSCategoryComposeView,
     val dimenRes: Int,
     val textStyle: f2.z_2
-) : (d0.u_2, Int, r0.j_2, Int) -> Unit {
+) : (d0.u_2, Int, Composer, Int) -> Unit {
 
-    override fun invoke(scope: d0.u_2, itemIndex: Int, composer: r0.j_2, changed: Int) {
+    override fun invoke(scope: d0.u_2, itemIndex: Int, composer: Composer, changed: Int) {
         // When the 0x70 bits of changed are clear, 32 or 16 is ORed in, depending on
-        // composer.h(itemIndex). Otherwise changed is used as given.
-        val dirty = if ((changed and 0x70) == 0) changed or (if (composer.h(itemIndex)) 32 else 16) else changed
+        // composer.changed(itemIndex). Otherwise changed is used as given.
+        val dirty = if ((changed and 0x70) == 0) changed or (if (composer.changed(itemIndex)) 32 else 16) else changed
         // Skip recomposition when nothing relevant has changed
-        if ((dirty and 0x2d1) == 144 && composer.q()) {
-            composer.u()
+        if ((dirty and 0x2d1) == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Throws if itemIndex is not below items.size. CategoryGridContent registers exactly
             // items.size cells for this same list.
@@ -49,7 +51,7 @@ class CategoryGridItemContent(
             // with its own composer.e key.
             if (textInside) {
                 // Text drawn over the image inside the tile
-                composer.e(-1054595981)
+                composer.startReplaceableGroup(-1054595981)
                 val modifier = d1.f_2.a_2.b
                 val paddedTile = n7.e_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 16f, 16f, 0f))
                 val transparent = j1.v_2.h
@@ -64,36 +66,36 @@ class CategoryGridItemContent(
                     TileClickLambda(view, category)
                 )
                 val textStyle = this.textStyle
-                composer.e(733328855)
+                composer.startReplaceableGroup(733328855)
                 val measurePolicy = b0.g_2.c(topStart, false, composer)
-                composer.e(-1323940314)
-                val compositeKeyHash = composer.A()
-                val localMap = composer.w()
+                composer.startReplaceableGroup(-1323940314)
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val constructor = y1.e_2.a_2.b_4
                 val boxContent = w1.r_2.a(tileModifier)
-                // If composer.s() is not an r0.d_2, a1.d_2.q() runs and a NullPointerException is
+                // If composer.applier is not an r0.d_2, a1.d_2.q() runs and a NullPointerException is
                 // thrown before any layout work.
-                if (composer.s() !is r0.d_2) {
+                if (composer.applier !is r0.d_2) {
                     a1.d_2.q()
                     throw NullPointerException()
                 }
-                composer.p()
-                if (composer.l()) {
-                    composer.E(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.y()
+                    composer.useNode()
                 }
                 j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
                 j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
                 val setCompositeKeyHash = y1.e_2.a_2.f
-                // The key hash is written when composer.l() is true or when composer.f() differs
+                // The key hash is written when composer.inserting is true or when composer.rememberedValue() differs
                 // from the hash read above. A matching hash skips the write.
-                if (composer.l() || composer.f() != compositeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 boxContent.e(o2_2(composer), composer, 0)
-                composer.e(2058660585)
-                composer.e(-1663528428)
+                composer.startReplaceableGroup(2058660585)
+                composer.startReplaceableGroup(-1663528428)
                 // With showImage false, the overlay box and the text are still placed, so the tile
                 // keeps its ratio and shape.
                 if (view.showImage) {
@@ -130,7 +132,7 @@ class CategoryGridItemContent(
                         104
                     )
                 }
-                composer.B()
+                composer.endReplaceableGroup()
                 // This comes after the image and uses the same ratio and shape, so the overlay
                 // color lies over the picture.
                 b0.g_2.a(
@@ -156,14 +158,14 @@ class CategoryGridItemContent(
                 // This branch has five composer.e calls matched by five B calls (including the one
                 // after the image), and one p matched by one C. Keep the counts equal when
                 // editing.
-                composer.B()
-                composer.C()
-                composer.B()
-                composer.B()
-                composer.B()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
                 // Image with the text below it
-                composer.e(-1054593581)
+                composer.startReplaceableGroup(-1054593581)
                 // The 0/50/10/10 padding is kept only when no image is shown. With an image, the
                 // text sits just under it using 3/6/3/0.
                 var textPadding = u0_2(0f, 50f, 10f, 10f)
@@ -178,59 +180,59 @@ class CategoryGridItemContent(
                     CardClickLambda(view, category)
                 )
                 val textStyle = this.textStyle
-                composer.e(733328855)
+                composer.startReplaceableGroup(733328855)
                 val measurePolicy = b0.g_2.c(topStart, false, composer)
-                composer.e(-1323940314)
-                val compositeKeyHash = composer.A()
-                val localMap = composer.w()
+                composer.startReplaceableGroup(-1323940314)
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val constructor = y1.e_2.a_2.b_4
                 val boxContent = w1.r_2.a(cardModifier)
-                if (composer.s() !is r0.d_2) {
+                if (composer.applier !is r0.d_2) {
                     a1.d_2.q()
                     throw NullPointerException()
                 }
-                composer.p()
-                if (composer.l()) {
-                    composer.E(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.y()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = y1.e_2.a_2.e
                 j3_2.b(composer, measurePolicy, setMeasurePolicy)
                 val setLocalMap = y1.e_2.a_2.d_4
                 j3_2.b(composer, localMap, setLocalMap)
                 val setCompositeKeyHash = y1.e_2.a_2.f
-                if (composer.l() || composer.f() != compositeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
                 val centered = boxScope.b(fillMaxWidth, center)
-                composer.e(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val columnPolicy = b0.n_2.a(b0.c_2.c, d1.a_2.a_3.j, composer)
-                composer.e(-1323940314)
-                val columnKeyHash = composer.A()
-                val columnLocalMap = composer.w()
+                composer.startReplaceableGroup(-1323940314)
+                val columnKeyHash = composer.compoundKeyHash
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnContent = w1.r_2.a(centered)
-                if (composer.s() !is r0.d_2) {
+                if (composer.applier !is r0.d_2) {
                     a1.d_2.q()
                     throw NullPointerException()
                 }
-                composer.p()
-                if (composer.l()) {
-                    composer.E(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.y()
+                    composer.useNode()
                 }
                 // The column's key hash is rewritten when o0_2.b returns true or when the stored
                 // hash differs from columnKeyHash.
                 if (o0_2.b(composer, columnPolicy, setMeasurePolicy, composer, columnLocalMap, setLocalMap) ||
-                    composer.f() != columnKeyHash
+                    composer.rememberedValue() != columnKeyHash
                 ) {
                     k0.s.g(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
                 }
                 columnContent.e(o2_2(composer), composer, 0)
-                composer.e(2058660585)
-                composer.e(-1875976453)
+                composer.startReplaceableGroup(2058660585)
+                composer.startReplaceableGroup(-1875976453)
                 if (view.showImage) {
                     q0_2.a(
                         eb.e_2.N(
@@ -265,7 +267,7 @@ class CategoryGridItemContent(
                         104
                     )
                 }
-                composer.B()
+                composer.endReplaceableGroup()
                 val name = category.name
                 val text = name ?: ""
                 val centerHorizontally = d1.a_2.a_3.k
@@ -277,15 +279,15 @@ class CategoryGridItemContent(
                     view.textColor, 0L, null, null, null, 0L, null, q2.h_2(3), 0L, 2, false, 3, 0, null,
                     textStyle, composer, 0, 3120, 54776
                 )
-                composer.B()
-                composer.C()
-                composer.B()
-                composer.B()
-                composer.B()
-                composer.C()
-                composer.B()
-                composer.B()
-                composer.B()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.category.ui
 
+import androidx.compose.runtime.Composer
+
 import androidx.annotation.DrawableRes
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
@@ -8,9 +10,9 @@ class CategoryImageLambda(
     @DrawableRes val imageRes: Int,
     val isSelected: Boolean,
     val changedFlags: Int
-) : (r0.j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: r0.j_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Re-enters emptyStateImage with the captured arguments. changed is ignored, and bit 1 is
         // set on changedFlags.
         AMSCategoryComposeView.emptyStateImage(view, imageRes, isSelected, composer, changedFlags or 1)

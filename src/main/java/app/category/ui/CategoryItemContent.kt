@@ -1,5 +1,7 @@
 package app.category.ui
 
+import androidx.compose.runtime.Composer
+
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 
@@ -38,18 +40,18 @@ class CategoryItemContent(
     private val compact: Boolean,
     private val view: AMSCategoryComposeView,
     private val showArrow: Boolean
-) : Lambda<Unit>(4), Function4<c0.b_2, Int, r0.j_2, Int, Unit> {
+) : Lambda<Unit>(4), Function4<c0.b_2, Int, Composer, Int, Unit> {
 
 
-    override fun invoke(p1: c0.b_2, p2: Int, composer: r0.j_2, p4: Int) {
+    override fun invoke(p1: c0.b_2, p2: Int, composer: Composer, p4: Int) {
 
         // Recomposition is skipped when the index is unchanged and the composer allows skipping
-        val changed = if ((p4 and 0x70) == 0) p4 or (if (composer.h(p2)) 32 else 16) else p4
+        val changed = if ((p4 and 0x70) == 0) p4 or (if (composer.changed(p2)) 32 else 16) else p4
         // 0x2d1 is 721 and 144 is 0x90 (128 + 16). The test needs bits 16 and 128 set and bits 1,
         // 64 and 512 clear. For example, p4 = 128 with h(p2) false gives changed = 144, which
         // passes and leads to u() when q() is true.
-        if ((changed and 0x2d1) == 144 && composer.q()) {
-            composer.u()
+        if ((changed and 0x2d1) == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // p2 must lie in 0 until entries.size. A larger index throws IndexOutOfBoundsException
             // from the list before anything is drawn.
@@ -64,7 +66,7 @@ class CategoryItemContent(
             // Inside the compact branch, showArrow chooses between one click handler on the whole
             // row and separate handlers on the image, title and arrow.
             if (compact) {
-                composer.e(-155712516)
+                composer.startReplaceableGroup(-155712516)
 
                 val spacing = 10f
                 // Index 0 gets 20 here and every later entry gets spacing (10). The larger value
@@ -75,27 +77,27 @@ class CategoryItemContent(
                 // non-compact background further down uses fillModifier directly.
                 val background = androidx.compose.foundation.c_2.c(ItemModifiers.decorate(fillModifier), j1.v_2.h)
                 val outerModifier = androidx.compose.foundation.layout.e_2.f(background, 0f, topPadding, 16f, 0f)
-                composer.e(733328855)
+                composer.startReplaceableGroup(733328855)
                 val boxPolicy = b0.g_2.c(boxAlignment, false, composer)
-                composer.e(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
 
-                val compositeKeyHash = composer.A()
-                val localMap = composer.w()
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 // This factory and the three setters read below are fetched once for the outer
                 // box. Every nested row and box in the compact branch then reuses them.
                 val factory = y1.e_2.a_2.b_4
                 val modifier = w1.r_2.a(outerModifier)
                 // When s() is not an r0.d_2, composition of this item never continues. The throw
                 // after q() ends it even if q() returns normally.
-                if (composer.s() !is r0.d_2<*>) {
+                if (composer.applier !is r0.d_2<*>) {
                     a1.d_2.q()
                     throw NullPointerException()
                 }
-                composer.p()
-                if (composer.l()) {
-                    composer.E(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.y()
+                    composer.useNode()
                 }
 
                 val setMeasurePolicy = y1.e_2.a_2.e
@@ -105,13 +107,13 @@ class CategoryItemContent(
                 val setCompositeKeyHash = y1.e_2.a_2.f
                 // setCompositeKeyHash is applied when l() is true or when f() differs from
                 // compositeKeyHash. Otherwise it is not applied.
-                if (composer.l() || composer.f() != compositeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 l0.w_2.b(0, modifier, o2_2(composer), composer, 2058660585)
 
                 if (showArrow) {
-                    composer.e(184543500)
+                    composer.startReplaceableGroup(184543500)
                     // Here the click is attached to the whole row, so the title gets no handler of
                     // its own. Only the image adds a second one, ArrowRowImageClick.
                     val rowModifier = androidx.compose.foundation.e_2.c(
@@ -125,29 +127,29 @@ class CategoryItemContent(
                         ),
                         ArrowRowClick(view, item)
                     )
-                    composer.e(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val p02 = a1_2.a(
                         b0.c_2.a,
                         verticalAlignment,
                         composer
                     )
-                    composer.e(-1323940314)
-                    val compositeKeyHash2 = composer.A()
-                    val localMap2 = composer.w()
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash2 = composer.compoundKeyHash
+                    val localMap2 = composer.currentCompositionLocalMap
                     val modifier2 = w1.r_2.a(rowModifier)
-                    if (composer.s() !is r0.d_2<*>) {
+                    if (composer.applier !is r0.d_2<*>) {
                         a1.d_2.q()
                         throw NullPointerException()
                     }
 
-                    composer.p()
-                    if (composer.l()) {
-                        composer.E(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.y()
+                        composer.useNode()
                     }
                     if (o0_2.b(composer, p02, setMeasurePolicy, composer, localMap2, setLocalMap) ||
-                        composer.f() != compositeKeyHash2
+                        composer.rememberedValue() != compositeKeyHash2
                     ) {
                         k0.s.g(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
                     }
@@ -209,13 +211,13 @@ class CategoryItemContent(
                     // Every nested row or box in this method is followed by this same run of five
                     // calls, in this order. A block added or removed above needs its run added or
                     // removed with it.
-                    composer.B()
-                    composer.C()
-                    composer.B()
-                    composer.B()
-                    composer.B()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.e(184545466)
+                    composer.startReplaceableGroup(184545466)
                     // The padding here is (spacing, spacing, 16, spacing), which swaps the first
                     // and third values of the arrow row's (16, spacing, spacing, spacing).
                     val rowModifier = androidx.compose.foundation.layout.e_2.f(
@@ -226,29 +228,29 @@ class CategoryItemContent(
                         ),
                         spacing, spacing, 16f, spacing
                     )
-                    composer.e(693286680)
+                    composer.startReplaceableGroup(693286680)
 
                     val p04 =
                         a1_2.a(
                             b0.c_2.a,
                             verticalAlignment, composer
                         )
-                    composer.e(-1323940314)
-                    val compositeKeyHash2 = composer.A()
-                    val localMap2 = composer.w()
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash2 = composer.compoundKeyHash
+                    val localMap2 = composer.currentCompositionLocalMap
                     val modifier2 = w1.r_2.a(rowModifier)
-                    if (composer.s() !is r0.d_2<*>) {
+                    if (composer.applier !is r0.d_2<*>) {
                         a1.d_2.q()
                         throw NullPointerException()
                     }
-                    composer.p()
-                    if (composer.l()) {
-                        composer.E(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.y()
+                        composer.useNode()
                     }
                     if (o0_2.b(composer, p04, setMeasurePolicy, composer, localMap2, setLocalMap) ||
-                        composer.f() != compositeKeyHash2
+                        composer.rememberedValue() != compositeKeyHash2
                     ) {
                         k0.s.g(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
                     }
@@ -319,27 +321,27 @@ class CategoryItemContent(
                             val arrowBoxModifier = rowScope.b(
                                 androidx.compose.foundation.layout.e_2.f(emptyModifier, 0f, 0f, 0f, 0f)
                             )
-                            composer.e(733328855)
+                            composer.startReplaceableGroup(733328855)
                             val p08 = b0.g_2.c(boxAlignment, false, composer)
 
-                            composer.e(-1323940314)
-                            val compositeKeyHash3 = composer.A()
-                            val localMap3 = composer.w()
+                            composer.startReplaceableGroup(-1323940314)
+                            val compositeKeyHash3 = composer.compoundKeyHash
+                            val localMap3 = composer.currentCompositionLocalMap
                             val modifier3 = w1.r_2.a(arrowBoxModifier)
-                            if (composer.s() !is r0.d_2<*>) {
+                            if (composer.applier !is r0.d_2<*>) {
                                 a1.d_2.q()
                                 throw NullPointerException()
                             }
 
 
-                            composer.p()
-                            if (composer.l()) {
-                                composer.E(factory)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(factory)
                             } else {
-                                composer.y()
+                                composer.useNode()
                             }
                             if (o0_2.b(composer, p08, setMeasurePolicy, composer, localMap3, setLocalMap) ||
-                                composer.f() != compositeKeyHash3
+                                composer.rememberedValue() != compositeKeyHash3
                             ) {
 
                                 k0.s.g(compositeKeyHash3, composer, compositeKeyHash3, setCompositeKeyHash)
@@ -393,21 +395,21 @@ class CategoryItemContent(
                     }
                     // This run follows the arrow-row-less compact row. It must stay after the
                     // optional arrow box, which ends with its own call above.
-                    composer.B()
-                    composer.C()
-                    composer.B()
-                    composer.B()
-                    composer.B()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 // This run follows whichever inner branch ran, so it pairs with the outer box
                 // setup at the top of the compact branch, not with either row.
-                composer.B()
-                composer.C()
-                composer.B()
-                composer.B()
-                composer.B()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
-                composer.e(-155707073)
+                composer.startReplaceableGroup(-155707073)
                 // This logs on every composition of every non-compact item, not once per list.
                 DebugLogger.log("Base Library", "Inside layout1")
 
@@ -418,26 +420,26 @@ class CategoryItemContent(
                 // Unlike the compact branch, every item here gets 20 in the second slot, not only
                 // index 0.
                 val outerModifier = androidx.compose.foundation.layout.e_2.f(background, 0f, 20f, 16f, 0f)
-                composer.e(733328855)
+                composer.startReplaceableGroup(733328855)
                 val boxPolicy = b0.g_2.c(boxAlignment, false, composer)
-                composer.e(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
 
 
-                val compositeKeyHash = composer.A()
-                val localMap = composer.w()
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 // The factory and setters are fetched again for this branch and shared by its row
                 // and optional arrow box.
                 val factory = y1.e_2.a_2.b_4
                 val modifier = w1.r_2.a(outerModifier)
-                if (composer.s() !is r0.d_2<*>) {
+                if (composer.applier !is r0.d_2<*>) {
                     a1.d_2.q()
                     throw NullPointerException()
                 }
-                composer.p()
-                if (composer.l()) {
-                    composer.E(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.y()
+                    composer.useNode()
                 }
 
                 val setMeasurePolicy = y1.e_2.a_2.e
@@ -445,7 +447,7 @@ class CategoryItemContent(
                 val setLocalMap = y1.e_2.a_2.d_4
                 j3_2.b(composer, localMap, setLocalMap)
                 val setCompositeKeyHash = y1.e_2.a_2.f
-                if (composer.l() || composer.f() != compositeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 l0.w_2.b(0, modifier, o2_2(composer), composer, 2058660585)
@@ -454,27 +456,27 @@ class CategoryItemContent(
                     androidx.compose.foundation.c_2.b(fillModifier, white, h0.f_2.a(10f)),
                     d1.a_2.a_3.e
                 )
-                composer.e(693286680)
+                composer.startReplaceableGroup(693286680)
                 val p06 = a1_2.a(
                     b0.c_2.a,
                     verticalAlignment, composer
                 )
-                composer.e(-1323940314)
-                val compositeKeyHash2 = composer.A()
-                val localMap2 = composer.w()
+                composer.startReplaceableGroup(-1323940314)
+                val compositeKeyHash2 = composer.compoundKeyHash
+                val localMap2 = composer.currentCompositionLocalMap
                 val modifier2 = w1.r_2.a(rowModifier)
-                if (composer.s() !is r0.d_2<*>) {
+                if (composer.applier !is r0.d_2<*>) {
                     a1.d_2.q()
                     throw NullPointerException()
                 }
-                composer.p()
-                if (composer.l()) {
-                    composer.E(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.y()
+                    composer.useNode()
                 }
                 if (o0_2.b(composer, p06, setMeasurePolicy, composer, localMap2, setLocalMap) ||
-                    composer.f() != compositeKeyHash2
+                    composer.rememberedValue() != compositeKeyHash2
                 ) {
                     k0.s.g(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
                 }
@@ -544,25 +546,25 @@ class CategoryItemContent(
                 if (value3 != null) {
                     if (value3.isNotEmpty()) {
                         val arrowBoxModifier = rowScope.b(emptyModifier)
-                        composer.e(733328855)
+                        composer.startReplaceableGroup(733328855)
                         val p0 = b0.g_2.c(boxAlignment, false, composer)
-                        composer.e(-1323940314)
-                        val compositeKeyHash3 = composer.A()
-                        val localMap3 = composer.w()
+                        composer.startReplaceableGroup(-1323940314)
+                        val compositeKeyHash3 = composer.compoundKeyHash
+                        val localMap3 = composer.currentCompositionLocalMap
                         val function0 = w1.r_2.a(arrowBoxModifier)
-                        if (composer.s() !is r0.d_2<*>) {
+                        if (composer.applier !is r0.d_2<*>) {
                             a1.d_2.q()
                             throw NullPointerException()
                         }
-                        composer.p()
-                        if (composer.l()) {
-                            composer.E(factory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.y()
+                            composer.useNode()
                         }
 
                         if (o0_2.b(composer, p0, setMeasurePolicy, composer, localMap3, setLocalMap) ||
-                            composer.f() != compositeKeyHash3
+                            composer.rememberedValue() != compositeKeyHash3
                         ) {
                             k0.s.g(compositeKeyHash3, composer, compositeKeyHash3, setCompositeKeyHash)
                         }
@@ -612,16 +614,16 @@ class CategoryItemContent(
                 }
                 // The row's run comes first and the outer box's run second. Keep this order if the
                 // nesting changes.
-                composer.B()
-                composer.C()
-                composer.B()
-                composer.B()
-                composer.B()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
 
-                composer.C()
-                composer.B()
-                composer.B()
-                composer.B()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
         }
     }

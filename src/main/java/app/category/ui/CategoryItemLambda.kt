@@ -1,5 +1,7 @@
 package app.category.ui
 
+import androidx.compose.runtime.Composer
+
 import app.category.model.Category
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
@@ -8,9 +10,9 @@ class CategoryItemLambda(
     val item: Category,
     val modifier: d1.f_2,
     val changedFlags: Int
-) : (r0.j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: r0.j_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Re-enters categoryItem with the captured arguments. changed is ignored, and bit 1 is
         // set.
         AMSCategoryComposeView.categoryItem(view, item, modifier, composer, changedFlags or 1)

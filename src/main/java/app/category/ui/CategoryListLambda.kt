@@ -1,5 +1,7 @@
 package app.category.ui
 
+import androidx.compose.runtime.Composer
+
 import app.category.model.Category
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
@@ -8,9 +10,9 @@ class CategoryListLambda(
     val items: List<Category>,
     val state: AMSCategoryValue,
     val changedFlags: Int
-) : (r0.j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: r0.j_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Re-enters categoryList with the captured arguments. changed is ignored, and bit 1 is set
         // on changedFlags.
         AMSCategoryComposeView.categoryList(view, items, state, composer, changedFlags or 1)

@@ -1,5 +1,7 @@
 package app.category.ui
 
+import androidx.compose.runtime.Composer
+
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
 import app.category.model.Category
@@ -12,10 +14,10 @@ import kotlin.jvm.functions.Function2
  * changed flags.
  */
 class CategoryViewContent(private val view: AMSCategoryComposeView, private val entries: List<Category>, private val style: CategoryValue, private val changed: Int
-) : Lambda<Unit>(2), Function2<r0.j_2, Int, Unit>{
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit>{
 
 
-    override fun invoke(p1: r0.j_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
 
         // Setting bit 1 keeps the other flags intact. For example, changed = 6 gives 7, and an odd
         // value passes through unchanged.

@@ -1,14 +1,16 @@
 package app.category.ui
 
+import androidx.compose.runtime.Composer
+
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
 class NoInternetImageLambda(
     val view: AMSCategoryComposeView
-) : (r0.j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: r0.j_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.q()) {
-            composer.u()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Uses the no-internet drawable with isSelected true. NoPostImageLambda makes the same
             // call with false.

@@ -1,5 +1,7 @@
 package com.appmysite.baselibrary.custompages
 
+import androidx.compose.runtime.Composer
+
 import android.content.Context
 import android.graphics.Color
 import android.text.Html
@@ -63,7 +65,7 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    private fun compose(content: (r0.j_2, Int) -> Unit) {
+    private fun compose(content: (Composer, Int) -> Unit) {
         val rows = z0.a_2(-1, content, true)
         column.addView(ComposeView(context).apply { setContent { Column { rows() } } })
     }

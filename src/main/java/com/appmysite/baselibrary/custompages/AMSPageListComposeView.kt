@@ -19,7 +19,7 @@ import app.category.model.NoInternetContent
 import app.category.model.PageListBody
 import kotlinx.coroutines.flow.Flow
 import r0.compose
-import r0.j_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Ref
 
 /** The post list view: the pages of a paged flow in a list (PageListBody), or an empty-state picture. */
@@ -43,7 +43,7 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
         val modifier = { Ref.ObjectRef<d1.f_2>().apply { element = d1.f_2.a_2.b } }
         composeView!!.setContent {
             LaunchedEffect(state) { state.collect() }
-            PageListBody(state, this, modifier(), modifier())(j_2(currentComposer), 0)
+            PageListBody(state, this, modifier(), modifier())(currentComposer, 0)
         }
     }
 
@@ -52,7 +52,7 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
     companion object {
         /** The picture [imageRes], centred, described by its resource name. */
         @JvmStatic
-        fun showEmptyState(view: AMSPageListComposeView, imageRes: Int, isOffline: Boolean, composer: j_2, changed: Int) =
+        fun showEmptyState(view: AMSPageListComposeView, imageRes: Int, isOffline: Boolean, composer: Composer, changed: Int) =
             composer.compose {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Image(painterResource(imageRes), view.resources.getResourceEntryName(imageRes))

@@ -34,7 +34,7 @@ import app.category.ui.NoPostImageLambda
 import app.jalderel.android.R
 import d0.m0_2
 import r0.compose
-import r0.j_2
+import androidx.compose.runtime.Composer
 
 /**
  * The category page view: a ComposeView showing the categories as tiles or a list (CategoryBody),
@@ -75,22 +75,22 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     companion object {
-        /** Runs body in a restart group that recomposes through again, a (j_2, Int) -> Unit. */
+        /** Runs body in a restart group that recomposes through again, a (Composer, Int) -> Unit. */
         @Suppress("UNCHECKED_CAST")
-        private fun j_2.restart(key: Int, body: (j_2) -> Unit, again: Any) {
-            val c = this.c.startRestartGroup(key)
-            body(j_2(c))
-            c.endRestartGroup()?.updateScope { nc, changed -> (again as (j_2, Int) -> Unit)(j_2(nc), changed) }
+        private fun Composer.restart(key: Int, body: (Composer) -> Unit, again: Any) {
+            val c = this.startRestartGroup(key)
+            body(c)
+            c.endRestartGroup()?.updateScope { nc, changed -> (again as (Composer, Int) -> Unit)(nc, changed) }
         }
 
         @JvmStatic
-        fun categoryListContent(view: AMSCategoryComposeView, items: List<Category>, style: AMSCategoryValue, composer: j_2, changed: Int) =
+        fun categoryListContent(view: AMSCategoryComposeView, items: List<Category>, style: AMSCategoryValue, composer: Composer, changed: Int) =
             composer.restart(-1845614287, { CategoryBodyLambda(view, style, items)(it, changed) },
                 CategoryViewContent(view, items, style, changed))
 
         /** The list: the "layout1" rows for uiLayout 1, compact rows (title first with isTextInSide) otherwise. */
         @JvmStatic
-        fun categoryList(view: AMSCategoryComposeView, items: List<Category>, state: AMSCategoryValue, composer: j_2, changed: Int) =
+        fun categoryList(view: AMSCategoryComposeView, items: List<Category>, state: AMSCategoryValue, composer: Composer, changed: Int) =
             composer.restart(-1147296452, {
                 c0.a_2.a(null, null, null, false, null, null, null, false,
                     CategoryListBuilder(items, state.uiLayout != 1, view, state.isTextInSide), it, 0, 255)
@@ -98,7 +98,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
 
         /** The tiles, in colCount columns (two when none is set). */
         @JvmStatic
-        fun categoryTiles(view: AMSCategoryComposeView, items: List<Category>, state: AMSCategoryValue, composer: j_2, changed: Int) =
+        fun categoryTiles(view: AMSCategoryComposeView, items: List<Category>, state: AMSCategoryValue, composer: Composer, changed: Int) =
             composer.compose {
                 LazyVerticalGrid(GridCells.Fixed(state.colCount?.takeIf { it > 0 } ?: 2)) {
                     CategoryGridContent(items, view, R.drawable.img_no_post, view.titleTextStyle)(m0_2(this))
@@ -107,12 +107,12 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
 
         /** A row's image, when the view shows images. */
         @JvmStatic
-        fun categoryImage(view: AMSCategoryComposeView, item: Category, modifier: Modifier, composer: j_2, changed: Int) {
+        fun categoryImage(view: AMSCategoryComposeView, item: Category, modifier: Modifier, composer: Composer, changed: Int) {
             if (view.showImage) categoryItem(view, item, modifier, composer, changed)
         }
 
         @JvmStatic
-        fun categoryItem(view: AMSCategoryComposeView, item: Category, modifier: Modifier, composer: j_2, changed: Int) =
+        fun categoryItem(view: AMSCategoryComposeView, item: Category, modifier: Modifier, composer: Composer, changed: Int) =
             composer.restart(1293563911, {
                 val placeholder = c2.d_2.a(R.drawable.img_no_post, it)
                 y.q0_2.a(eb.e_2.N(item.image, placeholder, placeholder, it, 0, 504), "", modifier, null,
@@ -121,7 +121,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
 
         /** The no-post or no-internet picture, centred on the page. */
         @JvmStatic
-        fun emptyStateImage(view: AMSCategoryComposeView, imageRes: Int, isSelected: Boolean, composer: j_2, changed: Int) =
+        fun emptyStateImage(view: AMSCategoryComposeView, imageRes: Int, isSelected: Boolean, composer: Composer, changed: Int) =
             composer.restart(-530218093, {
                 it.compose {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
