@@ -1,10 +1,10 @@
 package app.bottomsheet
 
-import c0.g0_2
-import c0.h0_2
 
-import j1.w_2
 
+import composecalls.composableLambdaOf
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.lazy.LazyListScope
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
@@ -16,18 +16,18 @@ class ListContent(
     val contentColor: Ref.LongRef,
     val selectedContent: Long,
     val unselectedContent: Long,
-    val colorFilter: Ref.ObjectRef<w_2?>
-) : Lambda<Unit>(1), (h0_2) -> Unit {
+    val colorFilter: Ref.ObjectRef<ColorFilter?>
+) : Lambda<Unit>(1), (LazyListScope) -> Unit {
     /**
      * One row is emitted per moreList entry, so moreList must be non-null. All rows share the same
      * Ref holders, which each row overwrites as it is drawn.
      */
-    override fun invoke(p1: h0_2) {
-        p1.c(
+    override fun invoke(p1: LazyListScope) {
+        p1.items(
             state.moreList!!.size,
             null,
-            g0_2.m,
-            z0.a_2(
+            { null },
+            composableLambdaOf(
                 -1668746627,
                 ListItemContent(
                     state, backgroundColor, selectedBackground, unselectedBackground,

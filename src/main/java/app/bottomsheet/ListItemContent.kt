@@ -1,29 +1,39 @@
 package app.bottomsheet
 
+import composecalls.updatePolicyAndLocals
+import composecalls.updateCompositeKeyHash
+import composecalls.startLayoutContent
+import composecalls.rememberAsyncImagePainter
+import composecalls.invalidApplier
+import composecalls.Updater
+import composecalls.UiNode
+import composecalls.Text
+import composecalls.SkippableUpdater
+import composecalls.Materializer
+import composecalls.Layouts
+import composecalls.Image
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 
-import b0.a1_2
-import b0.o0_2
 
-import c0.b_2
 
-import j1.w_2
 import j1.x_2
 
-import app.telemetry.s
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-import l0.v4_2
 
-import r0.j3_2
-import r0.o2_2
 
-import y.q0_2
 
 /**
  * Draws one list row. As with the tiles, the colours go through shared Ref holders that each row
@@ -37,9 +47,9 @@ class ListItemContent(
     val contentColor: Ref.LongRef,
     val selectedContent: Long,
     val unselectedContent: Long,
-    val colorFilter: Ref.ObjectRef<w_2?>,
-) : Lambda<Unit>(4), (b_2, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: b_2, index: Int, composer: Composer, changed: Int) {
+    val colorFilter: Ref.ObjectRef<ColorFilter?>,
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
         if ((dirty and 0x70) == 0) {
             // When the index bits (0x70) are unset, they are taken from composer.changed(index): 32 if
@@ -64,7 +74,7 @@ class ListItemContent(
             contentColor.element = if (state.selectedTab == null || state.selectedTab != index)
                 unselectedContent else selectedContent
 
-            var colorFilter1: j1.m_2? = null
+            var colorFilter1: ColorFilter? = null
 
             // Unlike the grid, the filter here is built from the content colour, not a border
             // colour.
@@ -83,7 +93,7 @@ class ListItemContent(
             // filter.
             colorFilter.element = colorFilter1
 
-            val baseModifier = d1.f_2.a_2.b
+            val baseModifier = Modifier
             // The padding of 4 is applied outside the clickable area.
             val itemModifier = androidx.compose.foundation.layout.e_2.d(
                 androidx.compose.foundation.e_2.c(baseModifier, TileSetContent(state, index)), 4f
@@ -91,14 +101,14 @@ class ListItemContent(
 
             // Item container
             composer.startReplaceableGroup(733328855)
-            val boxPolicy = b0.g_2.c(d1.a_2.a_3.a, false, composer)
+            val boxPolicy = Layouts.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
-            val nodeFactory = y1.e_2.a_2.b_4
-            val boxContent = w1.r_2.a(itemModifier)
-            if (composer.applier !is r0.d_2) {
-                a1.d_2.q()
+            val nodeFactory = UiNode.Constructor
+            val boxContent = Materializer.of(itemModifier)
+            if (composer.applier !is Applier) {
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -106,29 +116,29 @@ class ListItemContent(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = y1.e_2.a_2.e
-            j3_2.b(composer, boxPolicy, setMeasurePolicy)
-            val setLocals = y1.e_2.a_2.d_4
-            j3_2.b(composer, boxLocals, setLocals)
-            val setKeyHash = y1.e_2.a_2.f
+            val setMeasurePolicy = UiNode.SetMeasurePolicy
+            Updater.set(composer, boxPolicy, setMeasurePolicy)
+            val setLocals = UiNode.SetResolvedCompositionLocals
+            Updater.set(composer, boxLocals, setLocals)
+            val setKeyHash = UiNode.SetCompositeKeyHash
             // The key hash is written only on creation, or when the stored value differs from
             // boxKeyHash.
             if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                s.g(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
+            startLayoutContent(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
 
             // Icon and title row
             val rowModifier = androidx.compose.foundation.layout.e_2.d(androidx.compose.foundation.layout.f_2.c, 8f)
-            val horizontalArrangement = b0.c_2.a
+            val horizontalArrangement = Arrangement.Start
             composer.startReplaceableGroup(693286680)
-            val rowPolicy = a1_2.a(horizontalArrangement, d1.a_2.a_3.h, composer)
+            val rowPolicy = Layouts.rowMeasurePolicy(horizontalArrangement, Alignment.CenterVertically, composer)
             composer.startReplaceableGroup(-1323940314)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
-            val rowContent = w1.r_2.a(rowModifier)
-            if (composer.applier !is r0.d_2) {
-                a1.d_2.q()
+            val rowContent = Materializer.of(rowModifier)
+            if (composer.applier !is Applier) {
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -136,23 +146,23 @@ class ListItemContent(
             } else {
                 composer.useNode()
             }
-            if (o0_2.b(composer, rowPolicy, setMeasurePolicy, composer, rowLocals, setLocals)
+            if (updatePolicyAndLocals(composer, rowPolicy, setMeasurePolicy, composer, rowLocals, setLocals)
                 || composer.rememberedValue() != rowKeyHash) {
-                s.g(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
-            rowContent.e(o2_2(composer), composer, 0)
+            rowContent.invoke(SkippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(710801657)
             // With showIcon set, imageUrl must be non-null, because there is no null or "/" check
             // here as there is in the grid.
             if (state.moreConfig!!.showIcon) {
-                q0_2.a(
-                    eb.e_2.M(state.moreList!![index].imageUrl!!, composer),
+                Image(
+                    rememberAsyncImagePainter(state.moreList!![index].imageUrl!!, composer),
                     "Javascript",
                     androidx.compose.foundation.layout.f_2.i(baseModifier, 20f),
                     null, null, 0.0f, colorFilter.element, composer, 432, 56
                 )
-                androidx.activity.r_2.e(androidx.compose.foundation.layout.e_2.d(baseModifier, 9f), composer)
+                Layouts.Spacer(androidx.compose.foundation.layout.e_2.d(baseModifier, 9f), composer)
             }
             composer.endReplaceableGroup()
             if (state.moreConfig!!.showTitle) {
@@ -160,8 +170,8 @@ class ListItemContent(
                 val color = backgroundColor.element
                 // In compact mode the caption style is used instead of the body style.
                 val style = if (state.isCompact) state.captionStyle else state.bodyStyle
-                v4_2.b(
-                    title, null, color, 0L, null, null, null, 0L, null, q2.h_2(3), 0L,
+                Text(
+                    title, null, color, 0L, null, null, null, 0L, null, TextAlign.Center, 0L,
                     2, false, 1, 0, null, style, composer, 0, 3120, 54778
                 )
             }

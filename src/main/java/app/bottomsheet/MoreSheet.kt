@@ -63,7 +63,7 @@ fun MoreGridItems(
         secondaryAccentColor.packed, itemHighlight as Ref.ObjectRef<ColorFilter?>,
         Ref.FloatRef().apply { element = itemSize.element.toFloat() }, itemStyle as Ref.ObjectRef<TextStyle>
     )
-    return { grid(d0.m0_2(this)) }
+    return { grid(this) }
 }
 
 /** ListContent, given the fragment's Compose colours and Refs, as a LazyColumn's content. */
@@ -76,5 +76,5 @@ fun MoreListItems(
         state, textColor, itemColor.packed, textColorValue.packed, itemTint, accentColor.packed, secondaryAccentColor.packed,
         itemHighlight as Ref.ObjectRef<ColorFilter?>
     )
-    return { list(c0.h0_2(this)) }
+    return { list(this) }
 }

@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import composecalls.composableLambdaOf
 import kotlin.jvm.internal.Lambda
 
 class SelectTileAction(
@@ -13,7 +14,7 @@ class SelectTileAction(
         val tile = state.moreList!![index]
         // The whole sheet is rebuilt, not just this tile, so the tile selected before loses its
         // selected colours.
-        state.bottomMoreCompose!!.setContent(z0.a_2(-233741787, BottomMoreContent(state), true))
+        state.bottomMoreCompose!!.setContent(composableLambdaOf(-233741787, BottomMoreContent(state), true))
         if (state.moreCallback != null){
             state.moreCallback!!.onItemSelected(tile, index)
         }

@@ -1,13 +1,16 @@
 package app.bottomsheet
 
+import composecalls.composableLambdaOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import base.LogUtil
 
-import d0.m0_2
 
-import j1.r0_2
-import j1.u0_2
-import j1.w0_2
-import j1.w_2
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -20,35 +23,34 @@ class TileGridContent(
     val contentColor: Ref.LongRef,
     val selectedContent: Long,
     val unselectedContent: Long,
-    val tint: Ref.ObjectRef<j1.p_2?>,
-    val selectedBrush: u0_2?,
-    val unselectedBrush: u0_2?,
+    val tint: Ref.ObjectRef<Brush?>,
+    val selectedBrush: Brush?,
+    val unselectedBrush: Brush?,
     val borderColor: Ref.LongRef,
     val selectedBorder: Long,
     val unselectedBorder: Long,
-    val colorFilter: Ref.ObjectRef<w_2?>,
+    val colorFilter: Ref.ObjectRef<ColorFilter?>,
     val labelStyle: Ref.FloatRef,
-    val shapeRef: Ref.ObjectRef<f2.z_2>,
-) : Lambda<Unit>(1), (m0_2) -> Unit {
-        override fun invoke(p1: m0_2) {
+    val shapeRef: Ref.ObjectRef<TextStyle>,
+) : Lambda<Unit>(1), (LazyGridScope) -> Unit {
+        override fun invoke(p1: LazyGridScope) {
             val config = state.moreConfig
             // A null config is treated as tileShape 0.
             val tileShape = if (config != null) config.tileShape else 0
             // 0 means no shape was configured
             val shapeCase = if (tileShape == 0) -1 else WhenMappings.mapping[x.i_2.c(tileShape)]
 
-            val shape: w0_2 = when (shapeCase) {
+            val shape: Shape = when (shapeCase) {
                 1 -> h0.f_2.a(20)
-                2 -> r0_2.a
-                else -> h0.f_2.a
+                2 -> RectangleShape
+                else -> CircleShape
             }
             LogUtil.debug("Base Library", "Tile Shape---- $shape------")
 
             // One tile is emitted per moreList entry, so moreList must be non-null here.
-            m0_2.d(
-                p1,
+            p1.items(
                 state.moreList!!.size,
-                z0.a_2(
+                itemContent = composableLambdaOf(
                     545444748,
                     TileItemContent(
                         backgroundColor, state, selectedBackground, unselectedBackground,

@@ -1,31 +1,44 @@
 package app.bottomsheet
 
+import composecalls.updatePolicyAndLocals
+import composecalls.updateCompositeKeyHash
+import composecalls.startLayoutContent
+import composecalls.rememberAsyncImagePainter
+import composecalls.invalidApplier
+import composecalls.Updater
+import composecalls.UiNode
+import composecalls.Text
+import composecalls.SkippableUpdater
+import composecalls.Materializer
+import composecalls.Layouts
+import composecalls.Image
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 
-import b0.o0_2
 
 import base.LogUtil
 
-import d0.u_2
 
-import j1.w0_2
-import j1.w_2
 import j1.x_2
 
-import app.telemetry.s
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-import l0.v4_2
 
-import r0.j3_2
-import r0.o2_2
 
-import y.q0_2
 
 /**
  * Draws one grid tile. It writes its colours into the shared Ref holders, so each tile overwrites
@@ -39,18 +52,18 @@ class TileItemContent(
     val contentColor: Ref.LongRef,
     val selectedContent: Long,
     val unselectedContent: Long,
-    val tint: Ref.ObjectRef<j1.p_2?>,
-    val selectedBrush: j1.p_2?,
-    val unselectedBrush: j1.p_2?,
+    val tint: Ref.ObjectRef<Brush?>,
+    val selectedBrush: Brush?,
+    val unselectedBrush: Brush?,
     val borderColor: Ref.LongRef,
     val selectedBorder: Long,
     val unselectedBorder: Long,
-    val colorFilter: Ref.ObjectRef<w_2?>,
-    val shape: w0_2,
+    val colorFilter: Ref.ObjectRef<ColorFilter?>,
+    val shape: Shape,
     val labelColor: Ref.FloatRef,
-    val labelStyle: Ref.ObjectRef<f2.z_2>
-): Lambda<Unit>(4), (u_2, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: u_2, index: Int, composer: Composer, changed: Int) {
+    val labelStyle: Ref.ObjectRef<TextStyle>
+): Lambda<Unit>(4), (LazyGridItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
         // When the index bits (0x70) are unset, they are taken from composer.changed(index): 32 if it
         // holds, otherwise 16.
@@ -78,7 +91,7 @@ class TileItemContent(
             borderColor.element = if (state.selectedTab == null || state.selectedTab != index)
                 unselectedBorder else selectedBorder
 
-            var colorFilter1: j1.m_2? = null
+            var colorFilter1: ColorFilter? = null
 
             // The tint filter is built from the border colour with mode 5. On API 29 and above it
             // goes through j1.n_2.a; below that it uses PorterDuffColorFilter.
@@ -97,7 +110,7 @@ class TileItemContent(
             // previous tile's filter.
             colorFilter.element = colorFilter1
 
-            val baseModifier = d1.f_2.a_2.b
+            val baseModifier = Modifier
             val paddedModifier = androidx.compose.foundation.layout.b_2.a(
                 androidx.compose.foundation.layout.e_2.d(baseModifier, 8f), 1.0f
             )
@@ -111,15 +124,15 @@ class TileItemContent(
 
             // Tile container
             composer.startReplaceableGroup(733328855)
-            val boxPolicy = b0.g_2.c(d1.a_2.a_3.a, false, composer)
+            val boxPolicy = Layouts.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
-            val nodeFactory = y1.e_2.a_2.b_4
-            val boxContent = w1.r_2.a(tileModifier)
+            val nodeFactory = UiNode.Constructor
+            val boxContent = Materializer.of(tileModifier)
             // This check runs before any node is emitted.
-            if (composer.applier !is r0.d_2) {
-                a1.d_2.q()
+            if (composer.applier !is Applier) {
+                invalidApplier()
             }
             composer.startReusableNode()
             // When composer.inserting holds, a node is created from nodeFactory; otherwise composer.useNode()
@@ -129,33 +142,33 @@ class TileItemContent(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = y1.e_2.a_2.e
-            j3_2.b(composer, boxPolicy, setMeasurePolicy)
-            val setLocals = y1.e_2.a_2.d_4
-            j3_2.b(composer, boxLocals, setLocals)
-            val setKeyHash = y1.e_2.a_2.f
+            val setMeasurePolicy = UiNode.SetMeasurePolicy
+            Updater.set(composer, boxPolicy, setMeasurePolicy)
+            val setLocals = UiNode.SetResolvedCompositionLocals
+            Updater.set(composer, boxLocals, setLocals)
+            val setKeyHash = UiNode.SetCompositeKeyHash
             // The key hash is written only on creation, or when the stored value differs from
             // boxKeyHash.
             if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                s.g(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
+            startLayoutContent(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
 
             // Icon and title column
             val iconPadding = 5f
             val columnModifier = androidx.compose.foundation.layout.e_2.d(
                 androidx.compose.foundation.layout.f_2.c, iconPadding
             )
-            val horizontalAlignment = d1.a_2.a_3.k
-            val verticalArrangement = b0.c_2.e
+            val horizontalAlignment = Alignment.CenterHorizontally
+            val verticalArrangement = Arrangement.Center
             composer.startReplaceableGroup(-483455358)
-            val columnPolicy = b0.n_2.a(verticalArrangement, horizontalAlignment, composer)
+            val columnPolicy = Layouts.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val columnContent = w1.r_2.a(columnModifier)
-            if (composer.applier !is r0.d_2) {
-                a1.d_2.q()
+            val columnContent = Materializer.of(columnModifier)
+            if (composer.applier !is Applier) {
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -163,11 +176,11 @@ class TileItemContent(
             } else {
                 composer.useNode()
             }
-            if (o0_2.b(composer, columnPolicy, setMeasurePolicy, composer, columnLocals, setLocals)
+            if (updatePolicyAndLocals(composer, columnPolicy, setMeasurePolicy, composer, columnLocals, setLocals)
                 || composer.rememberedValue() != columnKeyHash) {
-                s.g(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
-            columnContent.e(o2_2(composer), composer, 0)
+            columnContent.invoke(SkippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(710796842)
             // No icon and no spacer are drawn when imageUrl is null or when pg.j_2.I(url, "/",
@@ -176,14 +189,14 @@ class TileItemContent(
                 if (state.moreList!![index].imageUrl != null) {
                     if (!pg.j_2.I(state.moreList!![index].imageUrl!!, "/", false)) {
                         LogUtil.debug("Base Library", "Image Url---- " + state.moreList!![index].imageUrl!! + "------")
-                        q0_2.a(
-                            eb.e_2.M(state.moreList!![index].imageUrl!!, composer), "",
+                        Image(
+                            rememberAsyncImagePainter(state.moreList!![index].imageUrl!!, composer), "",
                             androidx.compose.foundation.layout.e_2.d(
                                 androidx.compose.foundation.layout.f_2.i(baseModifier, labelColor.element), iconPadding
                             ),
                             null, null, 0.0f, colorFilter.element, composer, 48, 56
                         )
-                        androidx.activity.r_2.e(androidx.compose.foundation.layout.f_2.e(baseModifier, 6f), composer)
+                        Layouts.Spacer(androidx.compose.foundation.layout.f_2.e(baseModifier, 6f), composer)
                     }
                 }
             }
@@ -192,8 +205,8 @@ class TileItemContent(
             if (state.moreConfig!!.showTitle) {
                 val title = state.moreList!![index].title.toString()
                 val titleModifier = androidx.compose.foundation.layout.e_2.d(baseModifier, borderWidth)
-                v4_2.b(
-                    title, titleModifier, backgroundColor.element, 0L, null, null, null, 0L, null, q2.h_2(3), 0L,
+                Text(
+                    title, titleModifier, backgroundColor.element, 0L, null, null, null, 0L, null, TextAlign.Center, 0L,
                     2, false, 1, 0, null, labelStyle.element, composer, 48, 3120, 54776
                 )
             }

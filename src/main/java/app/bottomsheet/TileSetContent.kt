@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import composecalls.composableLambdaOf
 import kotlin.jvm.internal.Lambda
 
 class TileSetContent(
@@ -11,7 +12,7 @@ class TileSetContent(
         // this item as selected.
         state.selectedTab = index
         val tile = state.moreList!![index]
-        state.bottomMoreCompose!!.setContent(z0.a_2(-233741787, BottomMoreContent(state), true))
+        state.bottomMoreCompose!!.setContent(composableLambdaOf(-233741787, BottomMoreContent(state), true))
         if (state.moreCallback != null){
             state.moreCallback!!.onItemSelected(tile, index)
         }

@@ -1,5 +1,7 @@
 package app.util
 
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -21,7 +23,6 @@ import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 
 import j1.h0_2
-import j1.w0_2
 import j1.z0_2
 
 import java.lang.reflect.Method
@@ -265,14 +266,14 @@ fun b0_2.lowerBoundOf(): j0_2 = when (val type = Y0()) {
     else -> throw k7.a_2()
 }
 
-fun d1.f_2.applyDimEffect(): d1.f_2 =
+fun d1.f_2.applyDimEffect(): Modifier =
     androidx.compose.ui.graphics.a_2.b(this, 0.55f, 0.5f, 0.0f, null, false, 131068)
 
 fun d1.f_2.applyEdgeEffect(
     edgeWidth: Float,
-    edgeBrush: w0_2,
+    edgeBrush: Shape,
     animate: Boolean
-): d1.f_2 {
+): Modifier {
     val shadowColor = h0_2.a
     // Returns this unchanged unless the edge is wider than zero or animated.
     return if (edgeWidth.compareTo(0f) > 0 || animate)
@@ -280,7 +281,7 @@ fun d1.f_2.applyEdgeEffect(
             this,
             d2_2.a_5,
             androidx.compose.ui.graphics.a_2.a(
-                d1.f_2.a_2.b,
+                Modifier,
                 g1.m_2(edgeWidth, edgeBrush, animate, shadowColor, shadowColor)
             )
         )

@@ -3,7 +3,7 @@
 package androidx.compose.ui.graphics
 
 import androidx.compose.ui.Modifier
-import r0.dflt
+import composecalls.dflt
 
 object a_2 {
     @JvmStatic

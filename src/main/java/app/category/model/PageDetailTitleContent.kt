@@ -1,22 +1,34 @@
 package app.category.model
 
+import composecalls.updateCompositeKeyHash
+import composecalls.startLayoutContent
+import composecalls.invalidApplier
+import composecalls.endLayout
+import composecalls.Updater
+import composecalls.UiNode
+import composecalls.Text
+import composecalls.SkippableUpdater
+import composecalls.Materializer
+import composecalls.Layouts
+import composecalls.BoxScopeInstance
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import kotlin.jvm.internal.Ref
-import l0.v4_2
-import r0.j3_2
-import r0.o2_2
 
 /**
  * Clickable box showing the block label. The text colour is read from the Ref each time this
  * composes.
  */
-class PageDetailTitleContent(private val view: AMSPageDetailView, private val backgroundBrush: j1.u0_2, private val block: PageBlock, private val textColor: Ref.LongRef) :
+class PageDetailTitleContent(private val view: AMSPageDetailView, private val backgroundBrush: Brush, private val block: PageBlock, private val textColor: Ref.LongRef) :
     Function2<Composer, Int, kotlin.Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) != 2 || !composer.skipping) {
-            val modifierCompanion = d1.f_2.a_2.b
+            val modifierCompanion = Modifier
             val padded = androidx.compose.foundation.layout.e_2.f(
                 modifierCompanion,
                 view.startPadding,
@@ -34,14 +46,14 @@ class PageDetailTitleContent(private val view: AMSPageDetailView, private val ba
             )
             // Box layout node wrapping the clickable label
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = b0.g_2.c(d1.a_2.a_3.a, false, composer)
+            val measurePolicy = Layouts.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val factory = y1.e_2.a_2.b_4
-            val skippableUpdate = w1.r_2.a(modifier)
-            if (composer.applier !is r0.d_2) {
-                a1.d_2.q()
+            val factory = UiNode.Constructor
+            val skippableUpdate = Materializer.of(modifier)
+            if (composer.applier !is Applier) {
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -49,20 +61,20 @@ class PageDetailTitleContent(private val view: AMSPageDetailView, private val ba
             } else {
                 composer.useNode()
             }
-            j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
-            j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
-            val setCompositeKeyHash = y1.e_2.a_2.f
+            Updater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+            Updater.set(composer, localMap, UiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = UiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            l0.w_2.b(0, skippableUpdate, o2_2(composer), composer, 2058660585)
-            val boxScope = androidx.compose.foundation.layout.c_2.a
+            startLayoutContent(0, skippableUpdate, SkippableUpdater(composer), composer, 2058660585)
+            val boxScope = BoxScopeInstance
             // A null label renders as blank text instead of throwing.
             val label = block.label ?: ""
             // The text gets a fixed 11 top and bottom padding inside the box, and the view's start
             // and end padding again.
             val textModifier = androidx.compose.foundation.layout.e_2.f(
-                boxScope.b(modifierCompanion, d1.a_2.a_3.e),
+                boxScope.align(modifierCompanion, Alignment.Center),
                 view.startPadding,
                 11f,
                 view.endPadding,
@@ -70,11 +82,11 @@ class PageDetailTitleContent(private val view: AMSPageDetailView, private val ba
             )
             // textColor.element is read here, so a later change to the Ref shows only on the next
             // recomposition.
-            v4_2.b(
+            Text(
                 label, textModifier, textColor.element, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, view.buttonTextStyle, composer, 0, 0, 65528
             )
-            androidx.fragment.app.o_2.e(composer)
+            endLayout(composer)
         } else {
             composer.skipToGroupEnd()
 

@@ -1,5 +1,8 @@
 package app.category.model
 
+import composecalls.compose
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 
 import androidx.compose.foundation.clickable
@@ -10,16 +13,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Ref
-import r0.compose
 
 /** One entry of the page list: its title in a row that reports a tap to the view's listener. */
 class PageListItemContent(
     private val state: n4.a_2<Category>,
     private val view: AMSPageListComposeView,
-    private val headerModifier: Ref.ObjectRef<d1.f_2>,
-    private val itemModifier: Ref.ObjectRef<d1.f_2>,
-) : (c0.b_2, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: c0.b_2, index: Int, composer: Composer, changed: Int) {
+    private val headerModifier: Ref.ObjectRef<Modifier>,
+    private val itemModifier: Ref.ObjectRef<Modifier>,
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         val item = state[index]
         composer.compose {
             if (item != null) {

@@ -1,5 +1,8 @@
 package app.category.model
 
+import composecalls.composableLambdaOf
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyListScope
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import app.telemetry.TelemetryRowMapper
 import kotlin.jvm.internal.Ref
@@ -9,16 +12,16 @@ import m4.k0_2
 class PageListLazyContent(
     private val state: n4.a_2<Category>,
     private val view: AMSPageListComposeView,
-    private val headerModifier: Ref.ObjectRef<d1.f_2>,
-    private val itemModifier: Ref.ObjectRef<d1.f_2>,
-    ) : Function1<c0.h0_2, Unit> {
-    override fun invoke(scope: c0.h0_2) {
+    private val headerModifier: Ref.ObjectRef<Modifier>,
+    private val itemModifier: Ref.ObjectRef<Modifier>,
+    ) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
         // The item count comes from the same value that the empty check below reads.
-        scope.c(
+        scope.items(
             (state.d.value as i0_2).b(),
             null,
-            c0.g0_2.m,
-            z0.a_2(1750184794, PageListItemContent(state, view, headerModifier, itemModifier), true)
+            { null },
+            composableLambdaOf(1750184794, PageListItemContent(state, view, headerModifier, itemModifier), true)
         )
         when {
 
@@ -37,7 +40,7 @@ class PageListLazyContent(
                 //show no data UI
                 if ((state.d.value as i0_2).b() <= 0) {
                     view.composeView!!.setContent(
-                        z0.a_2(
+                        composableLambdaOf(
                             834656960,
                             NoPostContent(view),
                             true

@@ -1,5 +1,6 @@
 package app.category.model
 
+import composecalls.composableLambdaOf
 import androidx.compose.runtime.Composer
 
 object PlaceholderComposables {
@@ -7,7 +8,7 @@ object PlaceholderComposables {
     /**
      * Emits nothing and only skips when allowed, so it can fill a required content slot.
      */
-    val placeholderContent = z0.a_2(1046580719, { composer: Composer, changed: Int ->
+    val placeholderContent = composableLambdaOf(1046580719, { composer: Composer, changed: Int ->
         if ((changed and 0xB) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         }

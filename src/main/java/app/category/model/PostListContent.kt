@@ -1,14 +1,26 @@
 package app.category.model
 
+import composecalls.updateCompositeKeyHash
+import composecalls.startLayoutContent
+import composecalls.invalidApplier
+import composecalls.endLayout
+import composecalls.Updater
+import composecalls.UiNode
+import composecalls.Text
+import composecalls.SkippableUpdater
+import composecalls.Materializer
+import composecalls.Layouts
+import composecalls.Divider
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 
 import android.text.Html
 import app.post.model.PostSummary
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
-import l0.q0_2
-import l0.v4_2
-import r0.j3_2
-import r0.o2_2
 
 /**
  * One row per post title, with a divider between rows but none after the last one.
@@ -18,21 +30,21 @@ class PostListContent(private val view: AMSPageDetailView, private val posts: Ar
         if ((changed and 0xB) != 2 || !composer.skipping) {
             var index = 0
             for (post in posts) {
-                val verticalAlignment = d1.a_2.a_3.i
+                val verticalAlignment = Alignment.Bottom
                 // Row layout node for one post entry
                 composer.startReplaceableGroup(693286680)
-                val modifierCompanion = d1.f_2.a_2.b
-                val measurePolicy = b0.a1_2.a(b0.c_2.a, verticalAlignment, composer)
+                val modifierCompanion = Modifier
+                val measurePolicy = Layouts.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val factory = y1.e_2.a_2.b_4
-                val skippableUpdate = w1.r_2.a(modifierCompanion)
+                val factory = UiNode.Constructor
+                val skippableUpdate = Materializer.of(modifierCompanion)
                 // title is reset for each post, so a post without a title never reuses the
                 // previous post's text.
                 var title: String? = null
-                if (composer.applier !is r0.d_2) {
-                    a1.d_2.q()
+                if (composer.applier !is Applier) {
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -40,13 +52,13 @@ class PostListContent(private val view: AMSPageDetailView, private val posts: Ar
                 } else {
                     composer.useNode()
                 }
-                j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
-                j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
-                val setCompositeKeyHash = y1.e_2.a_2.f
+                Updater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+                Updater.set(composer, localMap, UiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = UiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                l0.w_2.b(0, skippableUpdate, o2_2(composer), composer, 2058660585)
+                startLayoutContent(0, skippableUpdate, SkippableUpdater(composer), composer, 2058660585)
                 val rawTitle = post.title
                 if (rawTitle != null) {
                     // Titles may hold HTML markup and entities, which are converted to plain text
@@ -59,13 +71,13 @@ class PostListContent(private val view: AMSPageDetailView, private val posts: Ar
                 // The background comes before the padding, so it also covers the padded space
                 // around the title.
                 val background = androidx.compose.foundation.c_2.c(modifierCompanion, j1.v_2.e)
-                v4_2.b(
+                Text(
                     text,
                     androidx.compose.foundation.e_2.c(
                         androidx.compose.foundation.layout.e_2.f(background, 0f, 2f, 6f, 0f),
                         PostClickAction(view, post)
                     ),
-                    textColor, 0L, null, null, null, 0L, null, q2.h_2(5), 0L, 2, false, 0, 0, null,
+                    textColor, 0L, null, null, null, 0L, null, TextAlign.Start, 0L, 2, false, 0, 0, null,
                     textStyle, composer, 0, 48, 62968
                 )
 
@@ -75,7 +87,7 @@ class PostListContent(private val view: AMSPageDetailView, private val posts: Ar
                 index++
                 if (size != index) {
                     // The divider is 1 wide and 15 high, inset 6 at the start and 12 at the end.
-                    q0_2.a(
+                    Divider(
                         androidx.compose.foundation.layout.f_2.l(
                             androidx.compose.foundation.layout.e_2.f(
                                 androidx.compose.foundation.layout.f_2.e(
@@ -87,7 +99,7 @@ class PostListContent(private val view: AMSPageDetailView, private val posts: Ar
                         j1.x_2.b(view.dividerColor), 0f, 0f, composer, 6, 12
                     )
                 }
-                androidx.fragment.app.o_2.e(composer)
+                endLayout(composer)
             }
 
         } else {

@@ -1,11 +1,21 @@
 package app.category.ui
 
+import composecalls.updateCompositeKeyHash
+import composecalls.startLayoutContent
+import composecalls.invalidApplier
+import composecalls.endLayout
+import composecalls.Updater
+import composecalls.UiNode
+import composecalls.SkippableUpdater
+import composecalls.Materializer
+import composecalls.Layouts
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 
 import app.category.model.Category
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
-import r0.j3_2
-import r0.o2_2
 
 /**
  * The page body is a box filled with view.backgroundColor. It holds the tiles or the list chosen
@@ -22,7 +32,7 @@ class CategoryBodyLambda(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = d1.f_2.a_2.b
+            val modifier = Modifier
             val view = this.view
             val boxModifier = androidx.compose.foundation.layout.f_2.b(
                 androidx.compose.foundation.layout.f_2.d(
@@ -30,14 +40,14 @@ class CategoryBodyLambda(
                 )
             )
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = b0.g_2.c(d1.a_2.a_3.a, false, composer)
+            val measurePolicy = Layouts.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val constructor = y1.e_2.a_2.b_4
-            val boxContent = w1.r_2.a(boxModifier)
-            if (composer.applier !is r0.d_2) {
-                a1.d_2.q()
+            val constructor = UiNode.Constructor
+            val boxContent = Materializer.of(boxModifier)
+            if (composer.applier !is Applier) {
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -46,13 +56,13 @@ class CategoryBodyLambda(
             } else {
                 composer.useNode()
             }
-            j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
-            j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
-            val setCompositeKeyHash = y1.e_2.a_2.f
+            Updater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+            Updater.set(composer, localMap, UiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = UiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
+            startLayoutContent(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
             val state = this.state
             val uiType = state.uiType
             val items = this.items
@@ -74,7 +84,7 @@ class CategoryBodyLambda(
                 AMSCategoryComposeView.categoryTiles(view, items, state, composer, 584)
                 composer.endReplaceableGroup()
             }
-            androidx.fragment.app.o_2.e(composer)
+            endLayout(composer)
         }
     }
 }

@@ -1,22 +1,24 @@
 package app.category.ui
 
+import composecalls.composableLambdaOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.category.model.Category
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
-import d0.m0_2
 
 class CategoryGridContent(
     val items: List<Category>,
     val view: AMSCategoryComposeView,
     val dimenRes: Int,
-    val textStyle: f2.z_2
-) : (m0_2) -> Unit {
+    val textStyle: TextStyle
+) : (LazyGridScope) -> Unit {
 
-    override fun invoke(gridScope: m0_2) {
+    override fun invoke(gridScope: LazyGridScope) {
         val items = this.items
         val size = items.size
         val itemContent = CategoryGridItemContent(items, view, dimenRes, textStyle)
         // Registers one cell per category. The count and the list come from the same items, so
         // indexes stay in range.
-        m0_2.d(gridScope, size, z0.a_2(2022318209, itemContent, true))
+        gridScope.items(size, itemContent = composableLambdaOf(2022318209, itemContent, true))
     }
 }

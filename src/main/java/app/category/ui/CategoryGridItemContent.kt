@@ -1,19 +1,36 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.category.ui
 
+import composecalls.updatePolicyAndLocals
+import composecalls.updateCompositeKeyHash
+import composecalls.startLayoutContent
+import composecalls.rememberAsyncImagePainter
+import composecalls.painterResource
+import composecalls.invalidApplier
+import composecalls.Updater
+import composecalls.UiNode
+import composecalls.Text
+import composecalls.SkippableUpdater
+import composecalls.Materializer
+import composecalls.Layouts
+import composecalls.Image
+import composecalls.BoxScopeInstance
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.category.model.Category
-import b0.o0_2
 import b0.u0_2
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
-import l0.v4_2
 import logging.LogUtil
-import r0.j3_2
-import r0.o2_2
-import y.q0_2
 
 /**
  * Draws one grid cell. itemIndex selects the category from items, and view supplies the shape,
@@ -23,10 +40,10 @@ class CategoryGridItemContent(
     val items: List<Category>,
     val view: AMSCategoryComposeView,
     val dimenRes: Int,
-    val textStyle: f2.z_2
-) : (d0.u_2, Int, Composer, Int) -> Unit {
+    val textStyle: TextStyle
+) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(scope: d0.u_2, itemIndex: Int, composer: Composer, changed: Int) {
+    override fun invoke(scope: LazyGridItemScope, itemIndex: Int, composer: Composer, changed: Int) {
         // When the 0x70 bits of changed are clear, 32 or 16 is ORed in, depending on
         // composer.changed(itemIndex). Otherwise changed is used as given.
         val dirty = if ((changed and 0x70) == 0) changed or (if (composer.changed(itemIndex)) 32 else 16) else changed
@@ -42,17 +59,17 @@ class CategoryGridItemContent(
             val message = "Image --- " + category.image
             LogUtil.log("Base Library", message)
             val textInside = view.isTextInSide
-            val contentScale = w1.f_2.a_2.a
-            val center = d1.a_2.a_3.e
-            val boxScope = androidx.compose.foundation.layout.c_2.a
-            val topStart = d1.a_2.a_3.a
+            val contentScale = ContentScale.Crop
+            val center = Alignment.Center
+            val boxScope = BoxScopeInstance
+            val topStart = Alignment.TopStart
             val imageRes = dimenRes
             // isTextInSide selects the overlay layout or the stacked layout. Each branch starts
             // with its own composer.e key.
             if (textInside) {
                 // Text drawn over the image inside the tile
                 composer.startReplaceableGroup(-1054595981)
-                val modifier = d1.f_2.a_2.b
+                val modifier = Modifier
                 val paddedTile = n7.e_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 16f, 16f, 0f))
                 val transparent = j1.v_2.h
                 val tileModifier = androidx.compose.foundation.e_2.c(
@@ -67,16 +84,16 @@ class CategoryGridItemContent(
                 )
                 val textStyle = this.textStyle
                 composer.startReplaceableGroup(733328855)
-                val measurePolicy = b0.g_2.c(topStart, false, composer)
+                val measurePolicy = Layouts.rememberBoxMeasurePolicy(topStart, false, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val constructor = y1.e_2.a_2.b_4
-                val boxContent = w1.r_2.a(tileModifier)
-                // If composer.applier is not an r0.d_2, a1.d_2.q() runs and a NullPointerException is
+                val constructor = UiNode.Constructor
+                val boxContent = Materializer.of(tileModifier)
+                // If composer.applier is not an Applier, invalidApplier() runs and a NullPointerException is
                 // thrown before any layout work.
-                if (composer.applier !is r0.d_2) {
-                    a1.d_2.q()
+                if (composer.applier !is Applier) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -85,25 +102,25 @@ class CategoryGridItemContent(
                 } else {
                     composer.useNode()
                 }
-                j3_2.b(composer, measurePolicy, y1.e_2.a_2.e)
-                j3_2.b(composer, localMap, y1.e_2.a_2.d_4)
-                val setCompositeKeyHash = y1.e_2.a_2.f
+                Updater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+                Updater.set(composer, localMap, UiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = UiNode.SetCompositeKeyHash
                 // The key hash is written when composer.inserting is true or when composer.rememberedValue() differs
                 // from the hash read above. A matching hash skips the write.
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                boxContent.e(o2_2(composer), composer, 0)
+                boxContent.invoke(SkippableUpdater(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-1663528428)
                 // With showImage false, the overlay box and the text are still placed, so the tile
                 // keeps its ratio and shape.
                 if (view.showImage) {
-                    q0_2.a(
-                        eb.e_2.N(
+                    Image(
+                        rememberAsyncImagePainter(
                             category.image,
-                            c2.d_2.a(imageRes, composer),
-                            c2.d_2.a(imageRes, composer),
+                            painterResource(imageRes, composer),
+                            painterResource(imageRes, composer),
                             composer,
                             576,
                             504
@@ -135,7 +152,7 @@ class CategoryGridItemContent(
                 composer.endReplaceableGroup()
                 // This comes after the image and uses the same ratio and shape, so the overlay
                 // color lies over the picture.
-                b0.g_2.a(
+                Layouts.Box(
                     androidx.compose.foundation.layout.b_2.a(
                         eb.e_2.s(
                             androidx.compose.foundation.c_2.a(modifier, view.imageOverlayColor, view.imageShape, 4),
@@ -147,12 +164,12 @@ class CategoryGridItemContent(
                     0
                 )
                 // The name is centered in the tile, padded 15 and 10.
-                val centered = boxScope.b(modifier, center)
+                val centered = boxScope.align(modifier, center)
                 val textModifier = androidx.compose.foundation.layout.e_2.f(centered, 15f, 10f, 15f, 10f)
                 val name = category.name
                 // A null name becomes an empty string instead of failing.
-                v4_2.b(
-                    name ?: "", textModifier, view.textColor, 0L, null, null, null, 0L, null, q2.h_2(3), 0L, 2,
+                Text(
+                    name ?: "", textModifier, view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2,
                     false, 0, 0, null, textStyle, composer, 0, 48, 62968
                 )
                 // This branch has five composer.e calls matched by five B calls (including the one
@@ -181,14 +198,14 @@ class CategoryGridItemContent(
                 )
                 val textStyle = this.textStyle
                 composer.startReplaceableGroup(733328855)
-                val measurePolicy = b0.g_2.c(topStart, false, composer)
+                val measurePolicy = Layouts.rememberBoxMeasurePolicy(topStart, false, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val constructor = y1.e_2.a_2.b_4
-                val boxContent = w1.r_2.a(cardModifier)
-                if (composer.applier !is r0.d_2) {
-                    a1.d_2.q()
+                val constructor = UiNode.Constructor
+                val boxContent = Materializer.of(cardModifier)
+                if (composer.applier !is Applier) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -197,24 +214,24 @@ class CategoryGridItemContent(
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = y1.e_2.a_2.e
-                j3_2.b(composer, measurePolicy, setMeasurePolicy)
-                val setLocalMap = y1.e_2.a_2.d_4
-                j3_2.b(composer, localMap, setLocalMap)
-                val setCompositeKeyHash = y1.e_2.a_2.f
+                val setMeasurePolicy = UiNode.SetMeasurePolicy
+                Updater.set(composer, measurePolicy, setMeasurePolicy)
+                val setLocalMap = UiNode.SetResolvedCompositionLocals
+                Updater.set(composer, localMap, setLocalMap)
+                val setCompositeKeyHash = UiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                l0.w_2.b(0, boxContent, o2_2(composer), composer, 2058660585)
-                val centered = boxScope.b(fillMaxWidth, center)
+                startLayoutContent(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
+                val centered = boxScope.align(fillMaxWidth, center)
                 composer.startReplaceableGroup(-483455358)
-                val columnPolicy = b0.n_2.a(b0.c_2.c, d1.a_2.a_3.j, composer)
+                val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocalMap = composer.currentCompositionLocalMap
-                val columnContent = w1.r_2.a(centered)
-                if (composer.applier !is r0.d_2) {
-                    a1.d_2.q()
+                val columnContent = Materializer.of(centered)
+                if (composer.applier !is Applier) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -223,22 +240,22 @@ class CategoryGridItemContent(
                 } else {
                     composer.useNode()
                 }
-                // The column's key hash is rewritten when o0_2.b returns true or when the stored
+                // The column's key hash is rewritten when updatePolicyAndLocals returns true or when the stored
                 // hash differs from columnKeyHash.
-                if (o0_2.b(composer, columnPolicy, setMeasurePolicy, composer, columnLocalMap, setLocalMap) ||
+                if (updatePolicyAndLocals(composer, columnPolicy, setMeasurePolicy, composer, columnLocalMap, setLocalMap) ||
                     composer.rememberedValue() != columnKeyHash
                 ) {
-                    k0.s.g(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
+                    updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
                 }
-                columnContent.e(o2_2(composer), composer, 0)
+                columnContent.invoke(SkippableUpdater(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-1875976453)
                 if (view.showImage) {
-                    q0_2.a(
-                        eb.e_2.N(
+                    Image(
+                        rememberAsyncImagePainter(
                             category.image,
-                            c2.d_2.a(imageRes, composer),
-                            c2.d_2.a(imageRes, composer),
+                            painterResource(imageRes, composer),
+                            painterResource(imageRes, composer),
                             composer,
                             576,
                             504
@@ -270,13 +287,13 @@ class CategoryGridItemContent(
                 composer.endReplaceableGroup()
                 val name = category.name
                 val text = name ?: ""
-                val centerHorizontally = d1.a_2.a_3.k
+                val centerHorizontally = Alignment.CenterHorizontally
                 // The name is centered horizontally under the image. A null name shows as empty
                 // text.
-                v4_2.b(
+                Text(
                     text,
                     androidx.compose.foundation.layout.e_2.c(HorizontalAlignElement(centerHorizontally), textPadding),
-                    view.textColor, 0L, null, null, null, 0L, null, q2.h_2(3), 0L, 2, false, 3, 0, null,
+                    view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2, false, 3, 0, null,
                     textStyle, composer, 0, 3120, 54776
                 )
                 composer.endReplaceableGroup()

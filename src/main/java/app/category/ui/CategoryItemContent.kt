@@ -1,5 +1,25 @@
 package app.category.ui
 
+import composecalls.updatePolicyAndLocals
+import composecalls.updateCompositeKeyHash
+import composecalls.startLayoutContent
+import composecalls.painterResource
+import composecalls.invalidApplier
+import composecalls.endLayout
+import composecalls.Updater
+import composecalls.UiNode
+import composecalls.Text
+import composecalls.SkippableUpdater
+import composecalls.RowScopeInstance
+import composecalls.Materializer
+import composecalls.Layouts
+import composecalls.Image
+import composecalls.BoxScopeInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 
 import android.graphics.PorterDuffColorFilter
@@ -8,10 +28,6 @@ import android.os.Build
 import app.category.model.Category
 import app.jalderel.android.R
 
-import b0.a1_2
-import b0.b1_2
-import b0.c1_2
-import b0.o0_2
 import b0.u0_2
 
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
@@ -23,12 +39,8 @@ import modifiers.ModifierExtensions
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function4
 
-import l0.v4_2
 
-import r0.j3_2
-import r0.o2_2
 
-import y.q0_2
 
 /**
  * Draws the entry at index p2 of entries in one of three styles: compact with showArrow, compact
@@ -40,29 +52,29 @@ class CategoryItemContent(
     private val compact: Boolean,
     private val view: AMSCategoryComposeView,
     private val showArrow: Boolean
-) : Lambda<Unit>(4), Function4<c0.b_2, Int, Composer, Int, Unit> {
+) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
 
-    override fun invoke(p1: c0.b_2, p2: Int, composer: Composer, p4: Int) {
+    override fun invoke(p1: LazyItemScope, p2: Int, composer: Composer, p4: Int) {
 
         // Recomposition is skipped when the index is unchanged and the composer allows skipping
         val changed = if ((p4 and 0x70) == 0) p4 or (if (composer.changed(p2)) 32 else 16) else p4
         // 0x2d1 is 721 and 144 is 0x90 (128 + 16). The test needs bits 16 and 128 set and bits 1,
-        // 64 and 512 clear. For example, p4 = 128 with h(p2) false gives changed = 144, which
-        // passes and leads to u() when q() is true.
+        // 64 and 512 clear. For example, p4 = 128 with changed(p2) false gives changed = 144, which
+        // passes and leads to skipToGroupEnd() when skipping is true.
         if ((changed and 0x2d1) == 144 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // p2 must lie in 0 until entries.size. A larger index throws IndexOutOfBoundsException
             // from the list before anything is drawn.
             val item = entries[p2]
-            val boxScope = androidx.compose.foundation.layout.c_2.a
-            val boxAlignment = d1.a_2.a_3.a
-            val rowScope = c1_2.a
-            val verticalAlignment = d1.a_2.a_3.h
+            val boxScope = BoxScopeInstance
+            val boxAlignment = Alignment.TopStart
+            val rowScope = RowScopeInstance
+            val verticalAlignment = Alignment.CenterVertically
             val colorFilter = j1.n_2.a
-            val endAlignment = d1.a_2.a_3.f
-            val emptyModifier = d1.f_2.a_2.b
+            val endAlignment = Alignment.CenterEnd
+            val emptyModifier = Modifier
             // Inside the compact branch, showArrow chooses between one click handler on the whole
             // row and separate handlers on the image, title and arrow.
             if (compact) {
@@ -78,19 +90,19 @@ class CategoryItemContent(
                 val background = androidx.compose.foundation.c_2.c(ItemModifiers.decorate(fillModifier), j1.v_2.h)
                 val outerModifier = androidx.compose.foundation.layout.e_2.f(background, 0f, topPadding, 16f, 0f)
                 composer.startReplaceableGroup(733328855)
-                val boxPolicy = b0.g_2.c(boxAlignment, false, composer)
+                val boxPolicy = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
                 composer.startReplaceableGroup(-1323940314)
 
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 // This factory and the three setters read below are fetched once for the outer
                 // box. Every nested row and box in the compact branch then reuses them.
-                val factory = y1.e_2.a_2.b_4
-                val modifier = w1.r_2.a(outerModifier)
-                // When s() is not an r0.d_2, composition of this item never continues. The throw
-                // after q() ends it even if q() returns normally.
-                if (composer.applier !is r0.d_2<*>) {
-                    a1.d_2.q()
+                val factory = UiNode.Constructor
+                val modifier = Materializer.of(outerModifier)
+                // When the applier is not an Applier, composition of this item never continues. The throw
+                // after invalidApplier() ends it even if invalidApplier() returns normally.
+                if (composer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -100,17 +112,17 @@ class CategoryItemContent(
                     composer.useNode()
                 }
 
-                val setMeasurePolicy = y1.e_2.a_2.e
-                j3_2.b(composer, boxPolicy, setMeasurePolicy)
-                val setLocalMap = y1.e_2.a_2.d_4
-                j3_2.b(composer, localMap, setLocalMap)
-                val setCompositeKeyHash = y1.e_2.a_2.f
-                // setCompositeKeyHash is applied when l() is true or when f() differs from
+                val setMeasurePolicy = UiNode.SetMeasurePolicy
+                Updater.set(composer, boxPolicy, setMeasurePolicy)
+                val setLocalMap = UiNode.SetResolvedCompositionLocals
+                Updater.set(composer, localMap, setLocalMap)
+                val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+                // setCompositeKeyHash is applied when inserting is true or when rememberedValue() differs from
                 // compositeKeyHash. Otherwise it is not applied.
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                l0.w_2.b(0, modifier, o2_2(composer), composer, 2058660585)
+                startLayoutContent(0, modifier, SkippableUpdater(composer), composer, 2058660585)
 
                 if (showArrow) {
                     composer.startReplaceableGroup(184543500)
@@ -128,17 +140,17 @@ class CategoryItemContent(
                         ArrowRowClick(view, item)
                     )
                     composer.startReplaceableGroup(693286680)
-                    val p02 = a1_2.a(
-                        b0.c_2.a,
+                    val p02 = Layouts.rowMeasurePolicy(
+                        Arrangement.Start,
                         verticalAlignment,
                         composer
                     )
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash2 = composer.compoundKeyHash
                     val localMap2 = composer.currentCompositionLocalMap
-                    val modifier2 = w1.r_2.a(rowModifier)
-                    if (composer.applier !is r0.d_2<*>) {
-                        a1.d_2.q()
+                    val modifier2 = Materializer.of(rowModifier)
+                    if (composer.applier !is Applier<*>) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
 
@@ -148,12 +160,12 @@ class CategoryItemContent(
                     } else {
                         composer.useNode()
                     }
-                    if (o0_2.b(composer, p02, setMeasurePolicy, composer, localMap2, setLocalMap) ||
+                    if (updatePolicyAndLocals(composer, p02, setMeasurePolicy, composer, localMap2, setLocalMap) ||
                         composer.rememberedValue() != compositeKeyHash2
                     ) {
-                        k0.s.g(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
+                        updateCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
                     }
-                    l0.w_2.b(0, modifier2, o2_2(composer), composer, 2058660585)
+                    startLayoutContent(0, modifier2, SkippableUpdater(composer), composer, 2058660585)
                     // With noVerticalPadding, the second and fourth values drop from 30 to 0. The
                     // third stays 10 either way.
                     val paddingEnd = if (view.noVerticalPadding) u0_2(
@@ -165,13 +177,13 @@ class CategoryItemContent(
                     val value = item.name
                     // A null name renders as an empty title rather than failing.
                     val defaultString = value ?: ""
-                    val titleModifier = rowScope.b(
-                        b1_2.a(androidx.compose.foundation.layout.e_2.c(emptyModifier, paddingEnd), 1.0f)
+                    val titleModifier = rowScope.alignCenterVertically(
+                        RowScopeInstance.weight(androidx.compose.foundation.layout.e_2.c(emptyModifier, paddingEnd), 1.0f)
                     )
 
                     // The trailing arguments (2, false, 3, 0, null, 0, 3120, 55288) are identical
                     // in all three title calls. Change them together so the styles stay alike.
-                    v4_2.b(
+                    Text(
                         defaultString,
                         titleModifier,
                         view.textColor,
@@ -189,7 +201,7 @@ class CategoryItemContent(
                     // branches the image comes first, so the order in the row differs.
                     AMSCategoryComposeView.categoryImage(
                         view, item,
-                        rowScope.b(
+                        rowScope.alignCenterVertically(
                             ModifierExtensions.withShape(
                                 androidx.compose.foundation.e_2.c(
                                     androidx.compose.foundation.layout.b_2.a(
@@ -231,16 +243,16 @@ class CategoryItemContent(
                     composer.startReplaceableGroup(693286680)
 
                     val p04 =
-                        a1_2.a(
-                            b0.c_2.a,
+                        Layouts.rowMeasurePolicy(
+                            Arrangement.Start,
                             verticalAlignment, composer
                         )
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash2 = composer.compoundKeyHash
                     val localMap2 = composer.currentCompositionLocalMap
-                    val modifier2 = w1.r_2.a(rowModifier)
-                    if (composer.applier !is r0.d_2<*>) {
-                        a1.d_2.q()
+                    val modifier2 = Materializer.of(rowModifier)
+                    if (composer.applier !is Applier<*>) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -249,17 +261,17 @@ class CategoryItemContent(
                     } else {
                         composer.useNode()
                     }
-                    if (o0_2.b(composer, p04, setMeasurePolicy, composer, localMap2, setLocalMap) ||
+                    if (updatePolicyAndLocals(composer, p04, setMeasurePolicy, composer, localMap2, setLocalMap) ||
                         composer.rememberedValue() != compositeKeyHash2
                     ) {
-                        k0.s.g(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
+                        updateCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
                     }
-                    l0.w_2.b(0, modifier2, o2_2(composer), composer, 2058660585)
+                    startLayoutContent(0, modifier2, SkippableUpdater(composer), composer, 2058660585)
                     // The image modifier chain matches the other two branches except for the click
                     // handler. This branch uses CompactImageClick.
                     AMSCategoryComposeView.categoryImage(
                         view, item,
-                        rowScope.b(
+                        rowScope.alignCenterVertically(
                             ModifierExtensions.withShape(
                                 androidx.compose.foundation.e_2.c(
                                     androidx.compose.foundation.layout.b_2.a(
@@ -290,16 +302,16 @@ class CategoryItemContent(
                     val defaultString = value ?: ""
                     // The title carries its own handler, CompactTitleClick, separate from the
                     // image and arrow handlers.
-                    val paddingStart = b1_2.a(
+                    val paddingStart = RowScopeInstance.weight(
                         androidx.compose.foundation.e_2.c(
-                            androidx.compose.foundation.layout.e_2.c(rowScope.b(emptyModifier), paddingEnd),
+                            androidx.compose.foundation.layout.e_2.c(rowScope.alignCenterVertically(emptyModifier), paddingEnd),
                             CompactTitleClick(view, item)
                         ),
                         1.0f
                     )
 
 
-                    v4_2.b(
+                    Text(
                         defaultString,
                         paddingStart,
                         view.textColor,
@@ -318,18 +330,18 @@ class CategoryItemContent(
                     // null and empty leave the row with just the image and the title.
                     if (value2 != null) {
                         if (value2.isNotEmpty()) {
-                            val arrowBoxModifier = rowScope.b(
+                            val arrowBoxModifier = rowScope.alignCenterVertically(
                                 androidx.compose.foundation.layout.e_2.f(emptyModifier, 0f, 0f, 0f, 0f)
                             )
                             composer.startReplaceableGroup(733328855)
-                            val p08 = b0.g_2.c(boxAlignment, false, composer)
+                            val p08 = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
 
                             composer.startReplaceableGroup(-1323940314)
                             val compositeKeyHash3 = composer.compoundKeyHash
                             val localMap3 = composer.currentCompositionLocalMap
-                            val modifier3 = w1.r_2.a(arrowBoxModifier)
-                            if (composer.applier !is r0.d_2<*>) {
-                                a1.d_2.q()
+                            val modifier3 = Materializer.of(arrowBoxModifier)
+                            if (composer.applier !is Applier<*>) {
+                                invalidApplier()
                                 throw NullPointerException()
                             }
 
@@ -340,24 +352,24 @@ class CategoryItemContent(
                             } else {
                                 composer.useNode()
                             }
-                            if (o0_2.b(composer, p08, setMeasurePolicy, composer, localMap3, setLocalMap) ||
+                            if (updatePolicyAndLocals(composer, p08, setMeasurePolicy, composer, localMap3, setLocalMap) ||
                                 composer.rememberedValue() != compositeKeyHash3
                             ) {
 
-                                k0.s.g(compositeKeyHash3, composer, compositeKeyHash3, setCompositeKeyHash)
+                                updateCompositeKeyHash(compositeKeyHash3, composer, compositeKeyHash3, setCompositeKeyHash)
                             }
-                            l0.w_2.b(
+                            startLayoutContent(
                                 0,
-                                modifier3, o2_2(composer), composer, 2058660585
+                                modifier3, SkippableUpdater(composer), composer, 2058660585
                             )
-                            val imageResource = c2.d_2.a(
+                            val imageResource = painterResource(
                                 R.drawable.ic_arrow_next,
                                 composer
                             )
 
                             val stringResource = ""
                             val arrowModifier = androidx.compose.foundation.e_2.c(
-                                boxScope.b(
+                                boxScope.align(
                                     androidx.compose.foundation.layout.f_2.i(emptyModifier, 14f),
                                     endAlignment
                                 ),
@@ -368,7 +380,7 @@ class CategoryItemContent(
 
                             // The arrow uses the same drawable, size 14 and end alignment as the
                             // non-compact arrow; only the click handler differs.
-                            q0_2.a(
+                            Image(
                                 imageResource,
                                 stringResource,
                                 arrowModifier,
@@ -390,7 +402,7 @@ class CategoryItemContent(
                                 56,
                                 56
                             )
-                            androidx.fragment.app.o_2.e(composer)
+                            endLayout(composer)
                         }
                     }
                     // This run follows the arrow-row-less compact row. It must stay after the
@@ -421,7 +433,7 @@ class CategoryItemContent(
                 // index 0.
                 val outerModifier = androidx.compose.foundation.layout.e_2.f(background, 0f, 20f, 16f, 0f)
                 composer.startReplaceableGroup(733328855)
-                val boxPolicy = b0.g_2.c(boxAlignment, false, composer)
+                val boxPolicy = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
                 composer.startReplaceableGroup(-1323940314)
 
 
@@ -429,10 +441,10 @@ class CategoryItemContent(
                 val localMap = composer.currentCompositionLocalMap
                 // The factory and setters are fetched again for this branch and shared by its row
                 // and optional arrow box.
-                val factory = y1.e_2.a_2.b_4
-                val modifier = w1.r_2.a(outerModifier)
-                if (composer.applier !is r0.d_2<*>) {
-                    a1.d_2.q()
+                val factory = UiNode.Constructor
+                val modifier = Materializer.of(outerModifier)
+                if (composer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -442,31 +454,31 @@ class CategoryItemContent(
                     composer.useNode()
                 }
 
-                val setMeasurePolicy = y1.e_2.a_2.e
-                j3_2.b(composer, boxPolicy, setMeasurePolicy)
-                val setLocalMap = y1.e_2.a_2.d_4
-                j3_2.b(composer, localMap, setLocalMap)
-                val setCompositeKeyHash = y1.e_2.a_2.f
+                val setMeasurePolicy = UiNode.SetMeasurePolicy
+                Updater.set(composer, boxPolicy, setMeasurePolicy)
+                val setLocalMap = UiNode.SetResolvedCompositionLocals
+                Updater.set(composer, localMap, setLocalMap)
+                val setCompositeKeyHash = UiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    k0.s.g(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                l0.w_2.b(0, modifier, o2_2(composer), composer, 2058660585)
+                startLayoutContent(0, modifier, SkippableUpdater(composer), composer, 2058660585)
 
-                val rowModifier = boxScope.b(
+                val rowModifier = boxScope.align(
                     androidx.compose.foundation.c_2.b(fillModifier, white, h0.f_2.a(10f)),
-                    d1.a_2.a_3.e
+                    Alignment.Center
                 )
                 composer.startReplaceableGroup(693286680)
-                val p06 = a1_2.a(
-                    b0.c_2.a,
+                val p06 = Layouts.rowMeasurePolicy(
+                    Arrangement.Start,
                     verticalAlignment, composer
                 )
                 composer.startReplaceableGroup(-1323940314)
                 val compositeKeyHash2 = composer.compoundKeyHash
                 val localMap2 = composer.currentCompositionLocalMap
-                val modifier2 = w1.r_2.a(rowModifier)
-                if (composer.applier !is r0.d_2<*>) {
-                    a1.d_2.q()
+                val modifier2 = Materializer.of(rowModifier)
+                if (composer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -475,20 +487,20 @@ class CategoryItemContent(
                 } else {
                     composer.useNode()
                 }
-                if (o0_2.b(composer, p06, setMeasurePolicy, composer, localMap2, setLocalMap) ||
+                if (updatePolicyAndLocals(composer, p06, setMeasurePolicy, composer, localMap2, setLocalMap) ||
                     composer.rememberedValue() != compositeKeyHash2
                 ) {
-                    k0.s.g(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
+                    updateCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
                 }
-                l0.w_2.b(
+                startLayoutContent(
                     0,
-                    modifier2, o2_2(composer), composer, 2058660585
+                    modifier2, SkippableUpdater(composer), composer, 2058660585
                 )
                 // The image is emitted first and clicks go to ListImageClick. The title below has
                 // its own handler.
                 AMSCategoryComposeView.categoryImage(
                     view, item,
-                    rowScope.b(
+                    rowScope.alignCenterVertically(
                         ModifierExtensions.withShape(
                             androidx.compose.foundation.e_2.c(
                                 androidx.compose.foundation.layout.b_2.a(
@@ -522,11 +534,11 @@ class CategoryItemContent(
                 // A null name renders as an empty title, as in the compact branches.
                 val defaultString2 = value ?: ""
                 val titleModifier = androidx.compose.foundation.e_2.c(
-                    b1_2.a(androidx.compose.foundation.layout.e_2.c(rowScope.b(emptyModifier), paddingEnd), 1.0f),
+                    RowScopeInstance.weight(androidx.compose.foundation.layout.e_2.c(rowScope.alignCenterVertically(emptyModifier), paddingEnd), 1.0f),
                     ListTitleClick(view, item)
                 )
 
-                v4_2.b(
+                Text(
                     defaultString2,
                     titleModifier,
                     view.textColor,
@@ -545,15 +557,15 @@ class CategoryItemContent(
                 // non-empty.
                 if (value3 != null) {
                     if (value3.isNotEmpty()) {
-                        val arrowBoxModifier = rowScope.b(emptyModifier)
+                        val arrowBoxModifier = rowScope.alignCenterVertically(emptyModifier)
                         composer.startReplaceableGroup(733328855)
-                        val p0 = b0.g_2.c(boxAlignment, false, composer)
+                        val p0 = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val compositeKeyHash3 = composer.compoundKeyHash
                         val localMap3 = composer.currentCompositionLocalMap
-                        val function0 = w1.r_2.a(arrowBoxModifier)
-                        if (composer.applier !is r0.d_2<*>) {
-                            a1.d_2.q()
+                        val function0 = Materializer.of(arrowBoxModifier)
+                        if (composer.applier !is Applier<*>) {
+                            invalidApplier()
                             throw NullPointerException()
                         }
                         composer.startReusableNode()
@@ -563,23 +575,23 @@ class CategoryItemContent(
                             composer.useNode()
                         }
 
-                        if (o0_2.b(composer, p0, setMeasurePolicy, composer, localMap3, setLocalMap) ||
+                        if (updatePolicyAndLocals(composer, p0, setMeasurePolicy, composer, localMap3, setLocalMap) ||
                             composer.rememberedValue() != compositeKeyHash3
                         ) {
-                            k0.s.g(compositeKeyHash3, composer, compositeKeyHash3, setCompositeKeyHash)
+                            updateCompositeKeyHash(compositeKeyHash3, composer, compositeKeyHash3, setCompositeKeyHash)
                         }
 
-                        l0.w_2.b(
+                        startLayoutContent(
                             0,
-                            function0, o2_2(composer), composer, 2058660585
+                            function0, SkippableUpdater(composer), composer, 2058660585
                         )
-                        val imageResource = c2.d_2.a(
+                        val imageResource = painterResource(
                             R.drawable.ic_arrow_next,
                             composer
                         )
                         val stringResource = ""
                         val arrowModifier = androidx.compose.foundation.e_2.c(
-                            boxScope.b(
+                            boxScope.align(
                                 androidx.compose.foundation.layout.f_2.i(emptyModifier, 14f),
                                 endAlignment
                             ),
@@ -587,7 +599,7 @@ class CategoryItemContent(
                         )
                         val copy = j1.v_2.b(view.textColor, 0.5f)
 
-                        q0_2.a(
+                        Image(
                             imageResource,
                             stringResource,
                             arrowModifier,
@@ -609,7 +621,7 @@ class CategoryItemContent(
                             56,
                             56
                         )
-                        androidx.fragment.app.o_2.e(composer)
+                        endLayout(composer)
                     }
                 }
                 // The row's run comes first and the outer box's run second. Keep this order if the

@@ -1,5 +1,6 @@
 package app.category.ui
 
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 
 import app.category.model.Category
@@ -8,7 +9,7 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 class CategoryItemLambda(
     val view: AMSCategoryComposeView,
     val item: Category,
-    val modifier: d1.f_2,
+    val modifier: Modifier,
     val changedFlags: Int
 ) : (Composer, Int) -> Unit {
 

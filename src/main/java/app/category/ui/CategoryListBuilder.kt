@@ -1,8 +1,8 @@
 package app.category.ui
 
-import c0.g0_2
-import c0.h0_2
 
+import composecalls.composableLambdaOf
+import androidx.compose.foundation.lazy.LazyListScope
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
 import app.category.model.Category
@@ -19,10 +19,10 @@ class CategoryListBuilder(
     private val compact: Boolean,
     private val view: AMSCategoryComposeView,
     private val showArrow: Boolean
-) : Lambda<Unit>(1), Function1<h0_2, Unit> {
+) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
 
 
-    override fun invoke(p1: h0_2) {
+    override fun invoke(p1: LazyListScope) {
         val categories = entries
         val categoryCount = categories.size
 
@@ -30,12 +30,12 @@ class CategoryListBuilder(
         // content stays within entries.
         val categoryItemContent = CategoryItemContent(categories, compact, view, showArrow)
 
-        val items = z0.a_2(-1540413501, categoryItemContent, true)
+        val items = composableLambdaOf(-1540413501, categoryItemContent, true)
 
-        p1.c(
+        p1.items(
             categoryCount,
             null,
-            g0_2.m,
+            { null },
             items
         )
     }

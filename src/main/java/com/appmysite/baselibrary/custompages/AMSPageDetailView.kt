@@ -1,5 +1,6 @@
 package com.appmysite.baselibrary.custompages
 
+import composecalls.composableLambdaOf
 import androidx.compose.runtime.Composer
 
 import android.content.Context
@@ -66,7 +67,7 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun compose(content: (Composer, Int) -> Unit) {
-        val rows = z0.a_2(-1, content, true)
+        val rows = composableLambdaOf(-1, content, true)
         column.addView(ComposeView(context).apply { setContent { Column { rows() } } })
     }
 }

@@ -1,5 +1,7 @@
 package com.appmysite.baselibrary.custompages
 
+import composecalls.compose
+import composecalls.composableLambdaOf
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -18,7 +20,6 @@ import app.category.model.Category
 import app.category.model.NoInternetContent
 import app.category.model.PageListBody
 import kotlinx.coroutines.flow.Flow
-import r0.compose
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Ref
 
@@ -40,14 +41,14 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
     /** Shows the entries of [flow] as they are paged in; none at all shows the no-post picture. */
     fun setPageList(flow: Flow<PagingData<Category>>) {
         val state = n4.a_2(flow)
-        val modifier = { Ref.ObjectRef<d1.f_2>().apply { element = d1.f_2.a_2.b } }
+        val modifier = { Ref.ObjectRef<Modifier>().apply { element = Modifier } }
         composeView!!.setContent {
             LaunchedEffect(state) { state.collect() }
             PageListBody(state, this, modifier(), modifier())(currentComposer, 0)
         }
     }
 
-    fun showNoInternet() = composeView!!.setContent(z0.a_2(-1, NoInternetContent(this), true))
+    fun showNoInternet() = composeView!!.setContent(composableLambdaOf(-1, NoInternetContent(this), true))
 
     companion object {
         /** The picture [imageRes], centred, described by its resource name. */

@@ -1,5 +1,11 @@
 package com.appmysite.baselibrary.tagsCat
 
+import composecalls.rememberAsyncImagePainter
+import composecalls.painterResource
+import composecalls.compose
+import composecalls.composableLambdaOf
+import composecalls.LazyColumn
+import composecalls.Image
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -32,8 +38,6 @@ import app.category.ui.CategoryListener
 import app.category.ui.CategoryViewContent
 import app.category.ui.NoPostImageLambda
 import app.jalderel.android.R
-import d0.m0_2
-import r0.compose
 import androidx.compose.runtime.Composer
 
 /**
@@ -71,7 +75,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
 
     /** Shows the no-post image in place of the categories. */
     fun f() {
-        composeView?.setContent(z0.a_2(-1, NoPostImageLambda(this), true))
+        composeView?.setContent(composableLambdaOf(-1, NoPostImageLambda(this), true))
     }
 
     companion object {
@@ -92,7 +96,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
         @JvmStatic
         fun categoryList(view: AMSCategoryComposeView, items: List<Category>, state: AMSCategoryValue, composer: Composer, changed: Int) =
             composer.restart(-1147296452, {
-                c0.a_2.a(null, null, null, false, null, null, null, false,
+                LazyColumn(null, null, null, false, null, null, null, false,
                     CategoryListBuilder(items, state.uiLayout != 1, view, state.isTextInSide), it, 0, 255)
             }, CategoryListLambda(view, items, state, changed))
 
@@ -101,7 +105,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
         fun categoryTiles(view: AMSCategoryComposeView, items: List<Category>, state: AMSCategoryValue, composer: Composer, changed: Int) =
             composer.compose {
                 LazyVerticalGrid(GridCells.Fixed(state.colCount?.takeIf { it > 0 } ?: 2)) {
-                    CategoryGridContent(items, view, R.drawable.img_no_post, view.titleTextStyle)(m0_2(this))
+                    CategoryGridContent(items, view, R.drawable.img_no_post, view.titleTextStyle)(this)
                 }
             }
 
@@ -114,8 +118,8 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
         @JvmStatic
         fun categoryItem(view: AMSCategoryComposeView, item: Category, modifier: Modifier, composer: Composer, changed: Int) =
             composer.restart(1293563911, {
-                val placeholder = c2.d_2.a(R.drawable.img_no_post, it)
-                y.q0_2.a(eb.e_2.N(item.image, placeholder, placeholder, it, 0, 504), "", modifier, null,
+                val placeholder = painterResource(R.drawable.img_no_post, it)
+                Image(rememberAsyncImagePainter(item.image, placeholder, placeholder, it, 0, 504), "", modifier, null,
                     ContentScale.Crop, 0f, null, it, 0, 104)
             }, CategoryItemLambda(view, item, d1.f_2.of(modifier), changed))
 
