@@ -1,5 +1,8 @@
 package app.bottomsheet
 
+import composecalls.toPorterDuffMode
+import composecalls.BlendModeColorFilterHelper
+import composecalls.BlendModeColorFilter
 import composecalls.updatePolicyAndLocals
 import composecalls.updateCompositeKeyHash
 import composecalls.startLayoutContent
@@ -80,11 +83,11 @@ class ListItemContent(
             // colour.
             if (state.moreList!![index].applyTint) {
                 contentColor.element.let {
-                    colorFilter1 = j1.m_2(
+                    colorFilter1 = BlendModeColorFilter(
                         it,
                         5,
-                        if (Build.VERSION.SDK_INT >= 29) j1.n_2.a.a(it, 5)
-                        else PorterDuffColorFilter(x_2.i(it), j1.a_2.b(5))
+                        if (Build.VERSION.SDK_INT >= 29) BlendModeColorFilterHelper.BlendModeColorFilter(it, 5)
+                        else PorterDuffColorFilter(x_2.i(it), toPorterDuffMode(5))
                     )
                 }
             }

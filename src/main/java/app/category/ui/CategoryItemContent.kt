@@ -1,5 +1,8 @@
 package app.category.ui
 
+import composecalls.toPorterDuffMode
+import composecalls.BlendModeColorFilterHelper
+import composecalls.BlendModeColorFilter
 import composecalls.updatePolicyAndLocals
 import composecalls.updateCompositeKeyHash
 import composecalls.startLayoutContent
@@ -72,7 +75,7 @@ class CategoryItemContent(
             val boxAlignment = Alignment.TopStart
             val rowScope = RowScopeInstance
             val verticalAlignment = Alignment.CenterVertically
-            val colorFilter = j1.n_2.a
+            val colorFilter = BlendModeColorFilterHelper
             val endAlignment = Alignment.CenterEnd
             val emptyModifier = Modifier
             // Inside the compact branch, showArrow chooses between one click handler on the whole
@@ -387,15 +390,15 @@ class CategoryItemContent(
                                 null,
                                 null,
                                 0.0f,
-                                j1.m_2(
+                                BlendModeColorFilter(
                                     copy,
                                     5,
-                                    if (Build.VERSION.SDK_INT >= 29) colorFilter.a(
+                                    if (Build.VERSION.SDK_INT >= 29) colorFilter.BlendModeColorFilter(
                                         copy,
                                         5
                                     ) else PorterDuffColorFilter(
                                         j1.x_2.i(copy),
-                                        j1.a_2.b(5)
+                                        toPorterDuffMode(5)
                                     )
                                 ),
                                 composer,
@@ -606,15 +609,15 @@ class CategoryItemContent(
                             null,
                             null,
                             0.0f,
-                            j1.m_2(
+                            BlendModeColorFilter(
                                 copy,
                                 5,
-                                if (Build.VERSION.SDK_INT >= 29) colorFilter.a(
+                                if (Build.VERSION.SDK_INT >= 29) colorFilter.BlendModeColorFilter(
                                     copy,
                                     5
                                 ) else PorterDuffColorFilter(
                                     j1.x_2.i(copy),
-                                    j1.a_2.b(5)
+                                    toPorterDuffMode(5)
                                 )
                             ),
                             composer,
