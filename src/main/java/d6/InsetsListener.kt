@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
-import ae.a0_2
+import ae.SystemBarsPadding
 
 /** Hands the gallery root's window insets to [padding]. */
-class InsetsListener(private val padding: a0_2) : OnApplyWindowInsetsListener {
+class InsetsListener(private val padding: SystemBarsPadding) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
-        padding.a(view, insets)
+        padding.pad(view, insets)
 }

@@ -43,7 +43,7 @@ class MainRepository(private val api: ApiInterface) : ApiService {
     override suspend fun getPosts(token: String, page: Int, perPage: Int, filters: Map<String, String>) =
         call { api.getPosts(bearer(token), page, perPage, filters) }
 
-    override suspend fun a(headers: Map<String, String>) = call { api.logout(headers) }
+    override suspend fun logout(headers: Map<String, String>) = call { api.logout(headers) }
 
     private fun bearer(token: String) = "Bearer $token"
 

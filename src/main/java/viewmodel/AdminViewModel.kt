@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import api.ApiConstants
 import api.ApiService
 import app.jalderel.android.network.response.LogOutResponse
-import ci.g0
+import core.ApiResult
 import app.filters.FilterCallback
 import kotlinx.coroutines.launch
 import paging.AdminPagingSource
@@ -19,7 +19,7 @@ class AdminViewModel(private val api: ApiService) : ViewModel() {
     var listener: FilterCallback? = null
     var token:String = ""
 
-    val logoutResult = MutableLiveData<g0<LogOutResponse>>()
+    val logoutResult = MutableLiveData<ApiResult<LogOutResponse>>()
 
     /**
      * The factory runs on first collection and on each refresh, reading token and listener at that
@@ -40,7 +40,7 @@ class AdminViewModel(private val api: ApiService) : ViewModel() {
             headers["X-App-Device-Type"] = "android"
 
             // viewModelScope runs on the main dispatcher, so value can be set directly here.
-            logoutResult.value = api.a(headers)
+            logoutResult.value = api.logout(headers)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import ae.f_2
+import ae.ActionRunner
 import base.BaseFragment
 import core.AppMonetizationComparator
 import core.AppRepository
@@ -38,7 +38,7 @@ import viewmodel.SplashViewModel
  */
 class SplashFragment : BaseFragment<SplashViewModel, SplashBinding>() {
     val shouldCheckUpdate = true
-    val actionRunner = f_2()
+    val actionRunner = ActionRunner()
 
     /**
      * Any result other than RESULT_OK closes the activity, so declining the update flow ends the
@@ -131,9 +131,9 @@ class SplashFragment : BaseFragment<SplashViewModel, SplashBinding>() {
             val fragment = HomeFragment()
             val activity = requireActivity()
             val ft = activity.supportFragmentManager.beginTransaction()
-            ft.e(fragment, R.id.container)
-            ft.c()
-            ft.g()
+            ft.replace(R.id.container, fragment)
+            ft.disallowAddToBackStack()
+            ft.commit()
         }
     }
 
@@ -197,9 +197,9 @@ class SplashFragment : BaseFragment<SplashViewModel, SplashBinding>() {
             if (splashFragment.isAdded) {
                 val fragmentManager = splashFragment.requireActivity().supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.e(nextFragment, R.id.container)
-                fragmentTransaction.c()
-                fragmentTransaction.g()
+                fragmentTransaction.replace(R.id.container, nextFragment)
+                fragmentTransaction.disallowAddToBackStack()
+                fragmentTransaction.commit()
             }
         }
 

@@ -13,6 +13,7 @@ import android.util.Base64
 import android.webkit.JavascriptInterface
 import android.widget.Toast
 
+import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
 
 import app.jalderel.android.R
@@ -125,14 +126,14 @@ class BlobDownloader(private val context: Context){
                 notificationManager.createNotificationChannel(notificationChannel)
                 notificationManager.notify(1, notification)
             } else {
-                val mBuilder: h3.q_2 =
-                    h3.q_2(context, NOTIFICATION_CHANNEL_ID)
-                mBuilder.f(-1)
-                mBuilder.w.`when` = System.currentTimeMillis()
-                mBuilder.w.icon = R.mipmap.ic_launcher
-                mBuilder.e("MY TITLE")
-                mBuilder.d("MY TEXT CONTENT")
-                notificationManager.notify(1, mBuilder.b())
+                val mBuilder: NotificationCompat.Builder =
+                    NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL)
+                mBuilder.setWhen(System.currentTimeMillis())
+                mBuilder.setSmallIcon(R.mipmap.ic_launcher)
+                mBuilder.setContentTitle("MY TITLE")
+                mBuilder.setContentText("MY TEXT CONTENT")
+                notificationManager.notify(1, mBuilder.build())
                 Handler().postDelayed({
                     notificationManager.cancel(1)
                 }, 1000)

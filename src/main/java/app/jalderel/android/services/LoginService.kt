@@ -15,13 +15,13 @@ import android.provider.Settings
 import app.jalderel.android.R
 import a6.AppConfig
 import b5.Logger
-import bd.Pusher
-import bd.PusherOptions
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
 import c6.AppEventListener
 import c6.LoginChannelListener
 import c6.LoginSubscriptionListener
 import c6.PusherConnectionListener
-import ed.ConnectionState
+import com.pusher.client.connection.ConnectionState
 
 /**
  * Holds a Pusher subscription on this device's channel. On API 26+ it runs in the foreground with
@@ -47,11 +47,11 @@ class LoginService : Service() {
 
 
         val options = PusherOptions()
-        options.b()
-        options.wssPort = 443
-        options.wsPort = AppConfig.pusherPort
-        options.isUseTLS = AppConfig.pusherUseTLS
-        options.host = AppConfig.pusherHost
+        options.setCluster("mt1")
+        options.setWssPort(443)
+        options.setWsPort(AppConfig.pusherPort)
+        options.setUseTLS(AppConfig.pusherUseTLS)
+        options.setHost(AppConfig.pusherHost)
 
         // Any environment value other than exactly "live" selects the test key.
         val pusher = if (AppConfig.environment != "live") {
@@ -64,7 +64,7 @@ class LoginService : Service() {
 
         val connectionEventListener = PusherConnectionListener(pusher)
         // The listener is registered before connect() so it also sees the first state changes.
-        pusher.b(connectionEventListener, ConnectionState.ALL)
+        pusher.connection.bind(ConnectionState.ALL, connectionEventListener)
         pusher.connect()
 
         // The channel is the fixed prefix plus ANDROID_ID, so each device listens only on its own

@@ -8,13 +8,13 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import a6.AppConfig
 import b5.Logger
-import bd.Pusher
-import bd.PusherOptions
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
 import c6.WorkerChannelListener
 import c6.WorkerConnectionListener
 import c6.WorkerEventListener
 import c6.WorkerSubscriptionListener
-import ed.ConnectionState
+import com.pusher.client.connection.ConnectionState
 
 /**
  * Sets up the same per-device Pusher subscription as LoginService, but from a WorkManager job.
@@ -35,11 +35,11 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
 
 
         val options = PusherOptions()
-        options.b()
-        options.wssPort = 443
-        options.wsPort = AppConfig.pusherPort
-        options.isUseTLS = AppConfig.pusherUseTLS
-        options.host = AppConfig.pusherHost
+        options.setCluster("mt1")
+        options.setWssPort(443)
+        options.setWsPort(AppConfig.pusherPort)
+        options.setUseTLS(AppConfig.pusherUseTLS)
+        options.setHost(AppConfig.pusherHost)
 
         val pusher = if (AppConfig.environment != "live") {
             Pusher("PUSHER_APP_KEY_TEST", options)
@@ -52,7 +52,7 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         val channelName = "AppMySite" + Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
 
         val connectionEventListener = WorkerConnectionListener(pusher)
-        pusher.b(connectionEventListener, ConnectionState.ALL)
+        pusher.connection.bind(ConnectionState.ALL, connectionEventListener)
         pusher.connect()
 
         val subscriptionListener = WorkerSubscriptionListener()

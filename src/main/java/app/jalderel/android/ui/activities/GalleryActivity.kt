@@ -16,7 +16,7 @@ import androidx.core.view.WindowCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.jalderel.android.R
 import b5.Logger
-import ae.a0_2
+import ae.SystemBarsPadding
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import d6.CloseClickListener
 import d6.DotClickListener
@@ -155,7 +155,7 @@ class GalleryActivity : AppCompatActivity(), GalleryCallbacks {
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        a0_2().apply {
+        SystemBarsPadding().apply {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById<RelativeLayout>(R.id.root_view), InsetsListener(this))
         }
     }

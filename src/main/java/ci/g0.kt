@@ -1,3 +1,0 @@
-package ci
-
-typealias g0<T> = core.ApiResult<T>
