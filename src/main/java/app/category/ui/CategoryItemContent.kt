@@ -20,9 +20,23 @@ import composecalls.Image
 import composecalls.BoxScopeInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Applier
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 
 import android.graphics.PorterDuffColorFilter
@@ -30,8 +44,6 @@ import android.os.Build
 
 import app.category.model.Category
 import app.jalderel.android.R
-
-import b0.u0_2
 
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
@@ -87,11 +99,11 @@ class CategoryItemContent(
                 // Index 0 gets 20 here and every later entry gets spacing (10). The larger value
                 // is applied once, at the top of the list only.
                 val topPadding = if (p2 == 0) 20f else spacing
-                val fillModifier = androidx.compose.foundation.layout.f_2.a
+                val fillModifier = Modifier.fillMaxWidth()
                 // Only the compact branch passes its fill through ItemModifiers.decorate. The
                 // non-compact background further down uses fillModifier directly.
-                val background = androidx.compose.foundation.c_2.c(ItemModifiers.decorate(fillModifier), j1.v_2.h)
-                val outerModifier = androidx.compose.foundation.layout.e_2.f(background, 0f, topPadding, 16f, 0f)
+                val background = ItemModifiers.decorate(fillModifier).background(Color.Transparent)
+                val outerModifier = background.padding(0.dp, topPadding.dp, 16.dp, 0.dp)
                 composer.startReplaceableGroup(733328855)
                 val boxPolicy = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
                 composer.startReplaceableGroup(-1323940314)
@@ -131,17 +143,10 @@ class CategoryItemContent(
                     composer.startReplaceableGroup(184543500)
                     // Here the click is attached to the whole row, so the title gets no handler of
                     // its own. Only the image adds a second one, ArrowRowImageClick.
-                    val rowModifier = androidx.compose.foundation.e_2.c(
-                        androidx.compose.foundation.layout.e_2.f(
-                            androidx.compose.foundation.c_2.a(
-                                fillModifier,
-                                view.rowBackgroundColor,
-                                h0.f_2.a(spacing), 4
-                            ),
-                            16f, spacing, spacing, spacing
-                        ),
-                        ArrowRowClick(view, item)
-                    )
+                    val rowModifier = fillModifier
+                        .background(view.rowBackgroundColor, RoundedCornerShape(spacing.dp))
+                        .padding(16.dp, spacing.dp, spacing.dp, spacing.dp)
+                        .clickable(onClick = ArrowRowClick(view, item)::invoke)
                     composer.startReplaceableGroup(693286680)
                     val p02 = Layouts.rowMeasurePolicy(
                         Arrangement.Start,
@@ -171,17 +176,17 @@ class CategoryItemContent(
                     startLayoutContent(0, modifier2, SkippableUpdater(composer), composer, 2058660585)
                     // With noVerticalPadding, the second and fourth values drop from 30 to 0. The
                     // third stays 10 either way.
-                    val paddingEnd = if (view.noVerticalPadding) u0_2(
-                        0f,
-                        0f, 10f, 0f
-                    ) else u0_2(
-                        0f, 30f, 10f, 30f
+                    val paddingEnd = if (view.noVerticalPadding) PaddingValues(
+                        0.dp,
+                        0.dp, 10.dp, 0.dp
+                    ) else PaddingValues(
+                        0.dp, 30.dp, 10.dp, 30.dp
                     )
                     val value = item.name
                     // A null name renders as an empty title rather than failing.
                     val defaultString = value ?: ""
                     val titleModifier = rowScope.alignCenterVertically(
-                        RowScopeInstance.weight(androidx.compose.foundation.layout.e_2.c(emptyModifier, paddingEnd), 1.0f)
+                        RowScopeInstance.weight(emptyModifier.padding(paddingEnd), 1.0f)
                     )
 
                     // The trailing arguments (2, false, 3, 0, null, 0, 3120, 55288) are identical
@@ -206,18 +211,12 @@ class CategoryItemContent(
                         view, item,
                         rowScope.alignCenterVertically(
                             ModifierExtensions.withShape(
-                                androidx.compose.foundation.e_2.c(
-                                    androidx.compose.foundation.layout.b_2.a(
-                                        androidx.compose.foundation.c_2.b(
-                                            androidx.compose.foundation.layout.f_2.b(
-                                                androidx.compose.foundation.layout.f_2.l(emptyModifier, 70f)
-                                            ),
-                                            j1.v_2.e, view.imageShape
-                                        ),
-                                        view.imageAspectRatio
-                                    ),
-                                    ArrowRowImageClick(view, item)
-                                ),
+                                emptyModifier
+                                    .width(70.dp)
+                                    .fillMaxHeight()
+                                    .background(Color.White, view.imageShape)
+                                    .aspectRatio(view.imageAspectRatio)
+                                    .clickable(onClick = ArrowRowImageClick(view, item)::invoke),
                                 view.imageShape
                             )
                         ),
@@ -235,14 +234,9 @@ class CategoryItemContent(
                     composer.startReplaceableGroup(184545466)
                     // The padding here is (spacing, spacing, 16, spacing), which swaps the first
                     // and third values of the arrow row's (16, spacing, spacing, spacing).
-                    val rowModifier = androidx.compose.foundation.layout.e_2.f(
-                        androidx.compose.foundation.c_2.a(
-                            fillModifier,
-                            view.rowBackgroundColor,
-                            h0.f_2.a(spacing), 4
-                        ),
-                        spacing, spacing, 16f, spacing
-                    )
+                    val rowModifier = fillModifier
+                        .background(view.rowBackgroundColor, RoundedCornerShape(spacing.dp))
+                        .padding(spacing.dp, spacing.dp, 16.dp, spacing.dp)
                     composer.startReplaceableGroup(693286680)
 
                     val p04 =
@@ -276,18 +270,12 @@ class CategoryItemContent(
                         view, item,
                         rowScope.alignCenterVertically(
                             ModifierExtensions.withShape(
-                                androidx.compose.foundation.e_2.c(
-                                    androidx.compose.foundation.layout.b_2.a(
-                                        androidx.compose.foundation.c_2.b(
-                                            androidx.compose.foundation.layout.f_2.b(
-                                                androidx.compose.foundation.layout.f_2.l(emptyModifier, 70f)
-                                            ),
-                                            j1.v_2.e, view.imageShape
-                                        ),
-                                        view.imageAspectRatio
-                                    ),
-                                    CompactImageClick(view, item)
-                                ),
+                                emptyModifier
+                                    .width(70.dp)
+                                    .fillMaxHeight()
+                                    .background(Color.White, view.imageShape)
+                                    .aspectRatio(view.imageAspectRatio)
+                                    .clickable(onClick = CompactImageClick(view, item)::invoke),
                                 view.imageShape
                             )
                         ),
@@ -295,21 +283,20 @@ class CategoryItemContent(
                     )
                     // noVerticalPadding turns (0, 30, 20, 30) into (16, 0, 20, 0). The 30s become
                     // 0 and 16 moves into the first slot.
-                    val paddingEnd = if (view.noVerticalPadding) u0_2(
-                        16f,
-                        0f, 20f, 0f
-                    ) else u0_2(
-                        0f, 30f, 20f, 30f
+                    val paddingEnd = if (view.noVerticalPadding) PaddingValues(
+                        16.dp,
+                        0.dp, 20.dp, 0.dp
+                    ) else PaddingValues(
+                        0.dp, 30.dp, 20.dp, 30.dp
                     )
                     val value = item.name
                     val defaultString = value ?: ""
                     // The title carries its own handler, CompactTitleClick, separate from the
                     // image and arrow handlers.
                     val paddingStart = RowScopeInstance.weight(
-                        androidx.compose.foundation.e_2.c(
-                            androidx.compose.foundation.layout.e_2.c(rowScope.alignCenterVertically(emptyModifier), paddingEnd),
-                            CompactTitleClick(view, item)
-                        ),
+                        rowScope.alignCenterVertically(emptyModifier)
+                            .padding(paddingEnd)
+                            .clickable(onClick = CompactTitleClick(view, item)::invoke),
                         1.0f
                     )
 
@@ -334,7 +321,7 @@ class CategoryItemContent(
                     if (value2 != null) {
                         if (value2.isNotEmpty()) {
                             val arrowBoxModifier = rowScope.alignCenterVertically(
-                                androidx.compose.foundation.layout.e_2.f(emptyModifier, 0f, 0f, 0f, 0f)
+                                emptyModifier.padding(0.dp, 0.dp, 0.dp, 0.dp)
                             )
                             composer.startReplaceableGroup(733328855)
                             val p08 = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
@@ -371,15 +358,12 @@ class CategoryItemContent(
                             )
 
                             val stringResource = ""
-                            val arrowModifier = androidx.compose.foundation.e_2.c(
-                                boxScope.align(
-                                    androidx.compose.foundation.layout.f_2.i(emptyModifier, 14f),
-                                    endAlignment
-                                ),
-                                CompactArrowClick(view, item)
-                            )
+                            val arrowModifier = boxScope.align(
+                                emptyModifier.size(14.dp),
+                                endAlignment
+                            ).clickable(onClick = CompactArrowClick(view, item))
                             val copy =
-                                j1.v_2.b(view.textColor, 0.5f)
+                                Color(view.textColor.toULong()).copy(alpha = 0.5f).value.toLong()
 
                             // The arrow uses the same drawable, size 14 and end alignment as the
                             // non-compact arrow; only the click handler differs.
@@ -397,7 +381,7 @@ class CategoryItemContent(
                                         copy,
                                         5
                                     ) else PorterDuffColorFilter(
-                                        j1.x_2.i(copy),
+                                        Color(copy.toULong()).toArgb(),
                                         toPorterDuffMode(5)
                                     )
                                 ),
@@ -429,12 +413,12 @@ class CategoryItemContent(
                 DebugLogger.log("Base Library", "Inside layout1")
 
                 val denseLayout = view.noVerticalPadding
-                val fillModifier = androidx.compose.foundation.layout.f_2.a
-                val white = j1.v_2.h
-                val background = androidx.compose.foundation.c_2.c(fillModifier, white)
+                val fillModifier = Modifier.fillMaxWidth()
+                val white = Color.Transparent
+                val background = fillModifier.background(white)
                 // Unlike the compact branch, every item here gets 20 in the second slot, not only
                 // index 0.
-                val outerModifier = androidx.compose.foundation.layout.e_2.f(background, 0f, 20f, 16f, 0f)
+                val outerModifier = background.padding(0.dp, 20.dp, 16.dp, 0.dp)
                 composer.startReplaceableGroup(733328855)
                 val boxPolicy = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
                 composer.startReplaceableGroup(-1323940314)
@@ -468,7 +452,7 @@ class CategoryItemContent(
                 startLayoutContent(0, modifier, SkippableUpdater(composer), composer, 2058660585)
 
                 val rowModifier = boxScope.align(
-                    androidx.compose.foundation.c_2.b(fillModifier, white, h0.f_2.a(10f)),
+                    fillModifier.background(white, RoundedCornerShape(10.dp)),
                     Alignment.Center
                 )
                 composer.startReplaceableGroup(693286680)
@@ -505,18 +489,12 @@ class CategoryItemContent(
                     view, item,
                     rowScope.alignCenterVertically(
                         ModifierExtensions.withShape(
-                            androidx.compose.foundation.e_2.c(
-                                androidx.compose.foundation.layout.b_2.a(
-                                    androidx.compose.foundation.c_2.b(
-                                        androidx.compose.foundation.layout.f_2.b(
-                                            androidx.compose.foundation.layout.f_2.l(emptyModifier, 70f)
-                                        ),
-                                        j1.v_2.e, view.imageShape
-                                    ),
-                                    view.imageAspectRatio
-                                ),
-                                ListImageClick(view, item)
-                            ),
+                            emptyModifier
+                                .width(70.dp)
+                                .fillMaxHeight()
+                                .background(Color.White, view.imageShape)
+                                .aspectRatio(view.imageAspectRatio)
+                                .clickable(onClick = ListImageClick(view, item)::invoke),
                             view.imageShape
                         )
                     ),
@@ -524,22 +502,22 @@ class CategoryItemContent(
                 )
                 // The default padding is (0, 20, 16, 20). noVerticalPadding replaces it with (16,
                 // 0, 16, 0), zeroing the 20s and moving 16 into the first slot.
-                var paddingEnd = u0_2(
-                    0f, 20f, 16f, 20f
+                var paddingEnd = PaddingValues(
+                    0.dp, 20.dp, 16.dp, 20.dp
                 )
                 if (view.noVerticalPadding) {
-                    paddingEnd = u0_2(
-                        16f,
-                        0f, 16f, 0f
+                    paddingEnd = PaddingValues(
+                        16.dp,
+                        0.dp, 16.dp, 0.dp
                     )
                 }
                 val value = item.name
                 // A null name renders as an empty title, as in the compact branches.
                 val defaultString2 = value ?: ""
-                val titleModifier = androidx.compose.foundation.e_2.c(
-                    RowScopeInstance.weight(androidx.compose.foundation.layout.e_2.c(rowScope.alignCenterVertically(emptyModifier), paddingEnd), 1.0f),
-                    ListTitleClick(view, item)
-                )
+                val titleModifier = RowScopeInstance.weight(
+                    rowScope.alignCenterVertically(emptyModifier).padding(paddingEnd),
+                    1.0f
+                ).clickable(onClick = ListTitleClick(view, item)::invoke)
 
                 Text(
                     defaultString2,
@@ -593,14 +571,11 @@ class CategoryItemContent(
                             composer
                         )
                         val stringResource = ""
-                        val arrowModifier = androidx.compose.foundation.e_2.c(
-                            boxScope.align(
-                                androidx.compose.foundation.layout.f_2.i(emptyModifier, 14f),
-                                endAlignment
-                            ),
-                            ListArrowClick(view, item)
-                        )
-                        val copy = j1.v_2.b(view.textColor, 0.5f)
+                        val arrowModifier = boxScope.align(
+                            emptyModifier.size(14.dp),
+                            endAlignment
+                        ).clickable(onClick = ListArrowClick(view, item))
+                        val copy = Color(view.textColor.toULong()).copy(alpha = 0.5f).value.toLong()
 
                         Image(
                             imageResource,
@@ -616,7 +591,7 @@ class CategoryItemContent(
                                     copy,
                                     5
                                 ) else PorterDuffColorFilter(
-                                    j1.x_2.i(copy),
+                                    Color(copy.toULong()).toArgb(),
                                     toPorterDuffMode(5)
                                 )
                             ),
