@@ -20,15 +20,23 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Applier
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.category.model.Category
-import b0.u0_2
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import logging.LogUtil
 
@@ -70,18 +78,13 @@ class CategoryGridItemContent(
                 // Text drawn over the image inside the tile
                 composer.startReplaceableGroup(-1054595981)
                 val modifier = Modifier
-                val paddedTile = n7.e_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 16f, 16f, 0f))
-                val transparent = j1.v_2.h
-                val tileModifier = androidx.compose.foundation.e_2.c(
-                    androidx.compose.foundation.layout.b_2.a(
-                        eb.e_2.s(
-                            androidx.compose.foundation.c_2.b(paddedTile, transparent, view.imageShape),
-                            view.imageShape
-                        ),
-                        view.imageRatio
-                    ),
-                    TileClickLambda(view, category)
-                )
+                val paddedTile = n7.e_2.a(modifier.padding(0.dp, 16.dp, 16.dp, 0.dp))
+                val transparent = Color.Transparent
+                val tileModifier = paddedTile
+                    .background(transparent, view.imageShape)
+                    .clip(view.imageShape)
+                    .aspectRatio(view.imageRatio)
+                    .clickable(onClick = TileClickLambda(view, category)::invoke)
                 val textStyle = this.textStyle
                 composer.startReplaceableGroup(733328855)
                 val measurePolicy = Layouts.rememberBoxMeasurePolicy(topStart, false, composer)
@@ -126,20 +129,11 @@ class CategoryGridItemContent(
                             504
                         ),
                         "",
-                        androidx.compose.foundation.e_2.c(
-                            eb.e_2.s(
-                                androidx.compose.foundation.layout.b_2.a(
-                                    androidx.compose.foundation.c_2.b(
-                                        androidx.compose.foundation.layout.f_2.b,
-                                        transparent,
-                                        view.imageShape
-                                    ),
-                                    view.imageRatio
-                                ),
-                                view.imageShape
-                            ),
-                            TileImageClickLambda(view, category)
-                        ),
+                        Modifier.fillMaxHeight()
+                            .background(transparent, view.imageShape)
+                            .aspectRatio(view.imageRatio)
+                            .clip(view.imageShape)
+                            .clickable(onClick = TileImageClickLambda(view, category)::invoke),
                         null,
                         contentScale,
                         0.0f,
@@ -153,19 +147,16 @@ class CategoryGridItemContent(
                 // This comes after the image and uses the same ratio and shape, so the overlay
                 // color lies over the picture.
                 Layouts.Box(
-                    androidx.compose.foundation.layout.b_2.a(
-                        eb.e_2.s(
-                            androidx.compose.foundation.c_2.a(modifier, view.imageOverlayColor, view.imageShape, 4),
-                            view.imageShape
-                        ),
-                        view.imageRatio
-                    ),
+                    modifier
+                        .background(view.imageOverlayColor, view.imageShape)
+                        .clip(view.imageShape)
+                        .aspectRatio(view.imageRatio),
                     composer,
                     0
                 )
                 // The name is centered in the tile, padded 15 and 10.
                 val centered = boxScope.align(modifier, center)
-                val textModifier = androidx.compose.foundation.layout.e_2.f(centered, 15f, 10f, 15f, 10f)
+                val textModifier = centered.padding(15.dp, 10.dp, 15.dp, 10.dp)
                 val name = category.name
                 // A null name becomes an empty string instead of failing.
                 Text(
@@ -185,17 +176,15 @@ class CategoryGridItemContent(
                 composer.startReplaceableGroup(-1054593581)
                 // The 0/50/10/10 padding is kept only when no image is shown. With an image, the
                 // text sits just under it using 3/6/3/0.
-                var textPadding = u0_2(0f, 50f, 10f, 10f)
+                var textPadding = PaddingValues(0.dp, 50.dp, 10.dp, 10.dp)
                 if (view.showImage) {
-                    textPadding = u0_2(3f, 6f, 3f, 0f)
+                    textPadding = PaddingValues(3.dp, 6.dp, 3.dp, 0.dp)
                 }
-                val fillMaxWidth: FillElement = androidx.compose.foundation.layout.f_2.a
+                val fillMaxWidth = Modifier.fillMaxWidth()
                 // The whole card takes clicks through CardClickLambda, and the image has its own
                 // CardImageClickLambda.
-                val cardModifier = androidx.compose.foundation.e_2.c(
-                    n7.e_2.a(androidx.compose.foundation.layout.e_2.f(fillMaxWidth, 0f, 16f, 16f, 0f)),
-                    CardClickLambda(view, category)
-                )
+                val cardModifier = n7.e_2.a(fillMaxWidth.padding(0.dp, 16.dp, 16.dp, 0.dp))
+                    .clickable(onClick = CardClickLambda(view, category)::invoke)
                 val textStyle = this.textStyle
                 composer.startReplaceableGroup(733328855)
                 val measurePolicy = Layouts.rememberBoxMeasurePolicy(topStart, false, composer)
@@ -261,20 +250,11 @@ class CategoryGridItemContent(
                             504
                         ),
                         "",
-                        eb.e_2.s(
-                            androidx.compose.foundation.e_2.c(
-                                androidx.compose.foundation.layout.b_2.a(
-                                    androidx.compose.foundation.c_2.b(
-                                        androidx.compose.foundation.layout.f_2.b,
-                                        j1.v_2.h,
-                                        view.imageShape
-                                    ),
-                                    view.imageRatio
-                                ),
-                                CardImageClickLambda(view, category)
-                            ),
-                            view.imageShape
-                        ),
+                        Modifier.fillMaxHeight()
+                            .background(Color.Transparent, view.imageShape)
+                            .aspectRatio(view.imageRatio)
+                            .clickable(onClick = CardImageClickLambda(view, category)::invoke)
+                            .clip(view.imageShape),
                         null,
                         contentScale,
                         0.0f,
@@ -292,7 +272,7 @@ class CategoryGridItemContent(
                 // text.
                 Text(
                     text,
-                    androidx.compose.foundation.layout.e_2.c(HorizontalAlignElement(centerHorizontally), textPadding),
+                    HorizontalAlignElement(centerHorizontally).padding(textPadding),
                     view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2, false, 3, 0, null,
                     textStyle, composer, 0, 3120, 54776
                 )
