@@ -10,6 +10,9 @@ import composecalls.SkippableUpdater
 import composecalls.Materializer
 import composecalls.Layouts
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -34,11 +37,10 @@ class CategoryBodyLambda(
         } else {
             val modifier = Modifier
             val view = this.view
-            val boxModifier = androidx.compose.foundation.layout.f_2.b(
-                androidx.compose.foundation.layout.f_2.d(
-                    androidx.compose.foundation.c_2.a(modifier, view.backgroundColor, null, 6)
-                )
-            )
+            val boxModifier = modifier
+                .background(view.backgroundColor)
+                .fillMaxWidth()
+                .fillMaxHeight()
             composer.startReplaceableGroup(733328855)
             val measurePolicy = Layouts.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)

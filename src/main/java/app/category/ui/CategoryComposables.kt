@@ -3,6 +3,12 @@ package app.category.ui
 import composecalls.composableLambdaOf
 import composecalls.Layouts
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 
 object CategoryComposables {
@@ -21,11 +27,10 @@ object CategoryComposables {
                     // second size stays at 30.
                     Layouts.Box(
                         f8.g_2.d(
-                            androidx.compose.foundation.layout.f_2.j(
-                                androidx.compose.foundation.c_2.c(eb.e_2.s(modifier, h0.f_2.a(15)), j1.v_2.d),
-                                (index * 10 + 50).toFloat(),
-                                30f
-                            )
+                            modifier
+                                .clip(RoundedCornerShape(15))
+                                .background(Color.LightGray)
+                                .size((index * 10 + 50).dp, 30.dp)
                         ),
                         composer,
                         0
@@ -38,11 +43,10 @@ object CategoryComposables {
                 for (row in 0 until 11) {
                     Layouts.Box(
                         f8.g_2.d(
-                            androidx.compose.foundation.layout.f_2.j(
-                                androidx.compose.foundation.c_2.c(eb.e_2.s(modifier, h0.f_2.a(15)), j1.v_2.d),
-                                (row * 10 + 50).toFloat(),
-                                30f
-                            )
+                            modifier
+                                .clip(RoundedCornerShape(15))
+                                .background(Color.LightGray)
+                                .size((row * 10 + 50).dp, 30.dp)
                         ),
                         composer,
                         0
