@@ -121,7 +121,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
                 val placeholder = painterResource(R.drawable.img_no_post, it)
                 Image(rememberAsyncImagePainter(item.image, placeholder, placeholder, it, 0, 504), "", modifier, null,
                     ContentScale.Crop, 0f, null, it, 0, 104)
-            }, CategoryItemLambda(view, item, d1.f_2.of(modifier), changed))
+            }, CategoryItemLambda(view, item, modifier, changed))
 
         /** The no-post or no-internet picture, centred on the page. */
         @JvmStatic
