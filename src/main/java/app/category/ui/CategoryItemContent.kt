@@ -414,8 +414,8 @@ class CategoryItemContent(
 
                 val denseLayout = view.noVerticalPadding
                 val fillModifier = Modifier.fillMaxWidth()
-                val white = Color.Transparent
-                val background = fillModifier.background(white)
+                val transparent = Color.Transparent
+                val background = fillModifier.background(transparent)
                 // Unlike the compact branch, every item here gets 20 in the second slot, not only
                 // index 0.
                 val outerModifier = background.padding(0.dp, 20.dp, 16.dp, 0.dp)
@@ -452,7 +452,7 @@ class CategoryItemContent(
                 startLayoutContent(0, modifier, SkippableUpdater(composer), composer, 2058660585)
 
                 val rowModifier = boxScope.align(
-                    fillModifier.background(white, RoundedCornerShape(10.dp)),
+                    fillModifier.background(transparent, RoundedCornerShape(10.dp)),
                     Alignment.Center
                 )
                 composer.startReplaceableGroup(693286680)
