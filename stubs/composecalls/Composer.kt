@@ -33,7 +33,3 @@ fun composableLambdaOf(key: Int, block: (LazyItemScope, Int, Composer, Int) -> U
 @JvmName("composableGridItemLambdaOf")
 fun composableLambdaOf(key: Int, block: (LazyGridItemScope, Int, Composer, Int) -> Unit, tracked: Boolean): @Composable LazyGridItemScope.(Int) -> Unit =
     cast(composableLambdaInstance(key, tracked, block))
-
-@JvmName("composableJvmItemLambdaOf")
-fun composableLambdaOf(key: Int, block: kotlin.jvm.functions.Function4<LazyItemScope, Int, Composer, Int, Unit>, tracked: Boolean): @Composable LazyItemScope.(Int) -> Unit =
-    cast(composableLambdaInstance(key, tracked, block))

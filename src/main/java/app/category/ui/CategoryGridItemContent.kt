@@ -73,7 +73,7 @@ class CategoryGridItemContent(
             val topStart = Alignment.TopStart
             val imageRes = dimenRes
             // isTextInSide selects the overlay layout or the stacked layout. Each branch starts
-            // with its own composer.e key.
+            // with its own startReplaceableGroup key.
             if (textInside) {
                 // Text drawn over the image inside the tile
                 composer.startReplaceableGroup(-1054595981)
@@ -84,7 +84,7 @@ class CategoryGridItemContent(
                     .background(transparent, view.imageShape)
                     .clip(view.imageShape)
                     .aspectRatio(view.imageRatio)
-                    .clickable(onClick = TileClickLambda(view, category)::invoke)
+                    .clickable(onClick = TileClickLambda(view, category))
                 val textStyle = this.textStyle
                 composer.startReplaceableGroup(733328855)
                 val measurePolicy = Layouts.rememberBoxMeasurePolicy(topStart, false, composer)
@@ -133,7 +133,7 @@ class CategoryGridItemContent(
                             .background(transparent, view.imageShape)
                             .aspectRatio(view.imageRatio)
                             .clip(view.imageShape)
-                            .clickable(onClick = TileImageClickLambda(view, category)::invoke),
+                            .clickable(onClick = TileImageClickLambda(view, category)),
                         null,
                         contentScale,
                         0.0f,
@@ -163,9 +163,9 @@ class CategoryGridItemContent(
                     name ?: "", textModifier, view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2,
                     false, 0, 0, null, textStyle, composer, 0, 48, 62968
                 )
-                // This branch has five composer.e calls matched by five B calls (including the one
-                // after the image), and one p matched by one C. Keep the counts equal when
-                // editing.
+                // This branch has five startReplaceableGroup calls matched by five endReplaceableGroup
+                // calls (including the one after the image), and one startReusableNode matched by one
+                // endNode. Keep the counts equal when editing.
                 composer.endReplaceableGroup()
                 composer.endNode()
                 composer.endReplaceableGroup()
@@ -184,7 +184,7 @@ class CategoryGridItemContent(
                 // The whole card takes clicks through CardClickLambda, and the image has its own
                 // CardImageClickLambda.
                 val cardModifier = n7.e_2.a(fillMaxWidth.padding(0.dp, 16.dp, 16.dp, 0.dp))
-                    .clickable(onClick = CardClickLambda(view, category)::invoke)
+                    .clickable(onClick = CardClickLambda(view, category))
                 val textStyle = this.textStyle
                 composer.startReplaceableGroup(733328855)
                 val measurePolicy = Layouts.rememberBoxMeasurePolicy(topStart, false, composer)
@@ -253,7 +253,7 @@ class CategoryGridItemContent(
                         Modifier.fillMaxHeight()
                             .background(Color.Transparent, view.imageShape)
                             .aspectRatio(view.imageRatio)
-                            .clickable(onClick = CardImageClickLambda(view, category)::invoke)
+                            .clickable(onClick = CardImageClickLambda(view, category))
                             .clip(view.imageShape),
                         null,
                         contentScale,

@@ -52,7 +52,6 @@ import logging.DebugLogger
 import modifiers.ModifierExtensions
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function4
 
 
 
@@ -67,7 +66,7 @@ class CategoryItemContent(
     private val compact: Boolean,
     private val view: AMSCategoryComposeView,
     private val showArrow: Boolean
-) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
 
 
     override fun invoke(p1: LazyItemScope, p2: Int, composer: Composer, p4: Int) {
@@ -146,7 +145,7 @@ class CategoryItemContent(
                     val rowModifier = fillModifier
                         .background(view.rowBackgroundColor, RoundedCornerShape(spacing.dp))
                         .padding(16.dp, spacing.dp, spacing.dp, spacing.dp)
-                        .clickable(onClick = ArrowRowClick(view, item)::invoke)
+                        .clickable(onClick = ArrowRowClick(view, item))
                     composer.startReplaceableGroup(693286680)
                     val p02 = Layouts.rowMeasurePolicy(
                         Arrangement.Start,
@@ -216,7 +215,7 @@ class CategoryItemContent(
                                     .fillMaxHeight()
                                     .background(Color.White, view.imageShape)
                                     .aspectRatio(view.imageAspectRatio)
-                                    .clickable(onClick = ArrowRowImageClick(view, item)::invoke),
+                                    .clickable(onClick = ArrowRowImageClick(view, item)),
                                 view.imageShape
                             )
                         ),
@@ -275,7 +274,7 @@ class CategoryItemContent(
                                     .fillMaxHeight()
                                     .background(Color.White, view.imageShape)
                                     .aspectRatio(view.imageAspectRatio)
-                                    .clickable(onClick = CompactImageClick(view, item)::invoke),
+                                    .clickable(onClick = CompactImageClick(view, item)),
                                 view.imageShape
                             )
                         ),
@@ -296,7 +295,7 @@ class CategoryItemContent(
                     val paddingStart = RowScopeInstance.weight(
                         rowScope.alignCenterVertically(emptyModifier)
                             .padding(paddingEnd)
-                            .clickable(onClick = CompactTitleClick(view, item)::invoke),
+                            .clickable(onClick = CompactTitleClick(view, item)),
                         1.0f
                     )
 
@@ -494,7 +493,7 @@ class CategoryItemContent(
                                 .fillMaxHeight()
                                 .background(Color.White, view.imageShape)
                                 .aspectRatio(view.imageAspectRatio)
-                                .clickable(onClick = ListImageClick(view, item)::invoke),
+                                .clickable(onClick = ListImageClick(view, item)),
                             view.imageShape
                         )
                     ),
@@ -517,7 +516,7 @@ class CategoryItemContent(
                 val titleModifier = RowScopeInstance.weight(
                     rowScope.alignCenterVertically(emptyModifier).padding(paddingEnd),
                     1.0f
-                ).clickable(onClick = ListTitleClick(view, item)::invoke)
+                ).clickable(onClick = ListTitleClick(view, item))
 
                 Text(
                     defaultString2,

@@ -8,7 +8,6 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import app.category.model.Category
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function1
 
 /**
  * Builds list content from entries, rendering each index with one CategoryItemContent that shares
@@ -19,7 +18,7 @@ class CategoryListBuilder(
     private val compact: Boolean,
     private val view: AMSCategoryComposeView,
     private val showArrow: Boolean
-) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
+) : Lambda<Unit>(1), (LazyListScope) -> Unit {
 
 
     override fun invoke(p1: LazyListScope) {

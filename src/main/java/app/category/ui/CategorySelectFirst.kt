@@ -5,12 +5,11 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import app.category.model.Category
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0
 
 /**
  * Reports entry to onCategoryClick on the view captured at construction; takes no arguments.
  */
-class CategorySelectFirst(private val view: AMSCategoryComposeView, private val entry: Category): Lambda<Unit>(0), Function0<Unit>  {
+class CategorySelectFirst(private val view: AMSCategoryComposeView, private val entry: Category): Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
         AMSCategoryComposeView.onCategoryClick(view, entry)

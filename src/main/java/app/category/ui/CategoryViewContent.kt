@@ -7,14 +7,13 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import app.category.model.Category
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 
 /**
  * Forwards the view, entries and style to categoryListContent, adding the lowest bit to the stored
  * changed flags.
  */
 class CategoryViewContent(private val view: AMSCategoryComposeView, private val entries: List<Category>, private val style: CategoryValue, private val changed: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit>{
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
 
     override fun invoke(p1: Composer, p2: Int) {
