@@ -534,7 +534,7 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
                 logDebug("CustomApp", "Inside ---- " + list?.size)
 
                 if (list.isNullOrEmpty()) {
-                    getBinding().custAllPagesView.f()
+                    getBinding().custAllPagesView.showNoPostImage()
                 } else {
                     bindPageList(list as MutableList<AMSPageListValue>)
                 }
@@ -648,21 +648,21 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
                     }
                     is ApiResult.Error -> {
                         if (resource.isNetworkError) {
-                            getBinding().custAllPagesView.f()
+                            getBinding().custAllPagesView.showNoPostImage()
                         } else {
                             requireActivity()
                             this.view?.let {
                                 Snackbar.make(it, "Please try again later!", Snackbar.LENGTH_SHORT).show()
                             }
                         }
-                        getBinding().custAllPagesView.f()
+                        getBinding().custAllPagesView.showNoPostImage()
                     }
                     else -> {
                         requireActivity()
                         this.view?.let {
                             Snackbar.make(it, "Please try again later!", Snackbar.LENGTH_SHORT).show()
                         }
-                        getBinding().custAllPagesView.f()
+                        getBinding().custAllPagesView.showNoPostImage()
                     }
                 }
                 // Both progress indicators are hidden after every result, whether success or

@@ -1,15 +1,16 @@
 package app.category.ui
 
-import composecalls.composableLambdaOf
-import composecalls.Layouts
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import composecalls.Layouts
+import composecalls.composableLambdaOf
+import composeutils.shimmerEffect
 
 object CategoryComposables {
     @JvmField
@@ -26,12 +27,11 @@ object CategoryComposables {
                     // The first size grows by 10 per bar: 50, 60 … 150 over indexes 0 to 10. The
                     // second size stays at 30.
                     Layouts.Box(
-                        f8.g_2.d(
-                            modifier
-                                .clip(RoundedCornerShape(15))
-                                .background(Color.LightGray)
-                                .size((index * 10 + 50).dp, 30.dp)
-                        ),
+                        modifier
+                            .clip(RoundedCornerShape(15))
+                            .background(Color.LightGray)
+                            .size((index * 10 + 50).dp, 30.dp)
+                            .shimmerEffect(),
                         composer,
                         0
                     )
@@ -42,12 +42,11 @@ object CategoryComposables {
                 // This second run of 11 bars repeats the same sizes and comes after composer.endReplaceableGroup().
                 for (row in 0 until 11) {
                     Layouts.Box(
-                        f8.g_2.d(
-                            modifier
-                                .clip(RoundedCornerShape(15))
-                                .background(Color.LightGray)
-                                .size((row * 10 + 50).dp, 30.dp)
-                        ),
+                        modifier
+                            .clip(RoundedCornerShape(15))
+                            .background(Color.LightGray)
+                            .size((row * 10 + 50).dp, 30.dp)
+                            .shimmerEffect(),
                         composer,
                         0
                     )

@@ -74,7 +74,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /** Shows the no-post image in place of the categories. */
-    fun f() {
+    fun showNoPostImage() {
         composeView?.setContent(composableLambdaOf(-1, NoPostImageLambda(this), true))
     }
 
