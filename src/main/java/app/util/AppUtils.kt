@@ -10,8 +10,22 @@ import android.os.Build
 import android.text.Layout
 import android.util.Log
 
-import androidx.compose.ui.platform.d2_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.DefaultShadowColor
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.unit.dp
 import androidx.work.impl.WorkDatabase
+
+import composecalls.ShadowLayerBlock
+import composecalls.inspectableWrapper
 
 import fg.b0_2
 import fg.i1_2
@@ -22,9 +36,6 @@ import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 
-import j1.h0_2
-import j1.z0_2
-
 import java.lang.reflect.Method
 
 import ke.n0_2
@@ -33,8 +44,8 @@ import ke.v0_2
 import qe.l0_2
 import qe.u_2
 
-fun newSpacing(x: Float, spacingFrom: Long): y.q_2 =
-    y.q_2(x, z0_2(spacingFrom))
+fun newSpacing(width: Float, color: Long): BorderStroke =
+    BorderStroke(width.dp, SolidColor(Color(color.toULong())))
 
 /**
  * val1 fills the high 32 bits and val2 the low; the mask stops a negative val2 from sign-extending
@@ -104,17 +115,18 @@ fun le.e_2<*>.maybeWrapInline(descriptor: u_2, hasGenericSuperclass: Boolean): l
  * Returns [index] when the item there has [key], else the index of [key],
  * falling back to [index] when the key is not found.
  */
-fun findIndex(index: Int, provider: e0.u_2, key: Any?): Int {
-    if (key != null && provider.d() != 0) {
-        if (index < provider.d() && key == provider.a(index)) return index
-        val keyIndex = provider.c(key)
+@OptIn(ExperimentalFoundationApi::class)
+fun findIndex(index: Int, provider: LazyLayoutItemProvider, key: Any?): Int {
+    if (key != null && provider.itemCount != 0) {
+        if (index < provider.itemCount && key == provider.getKey(index)) return index
+        val keyIndex = provider.getIndex(key)
         if (keyIndex != -1) return keyIndex
     }
     return index
 }
 
-fun centerOf(size: Long): Long =
-    r1.c_2.d(i1.f_2.d(size) / 2.0f, i1.f_2.b(size) / 2.0f)
+fun centerOf(size: Size): Offset =
+    Offset(size.width / 2.0f, size.height / 2.0f)
 
 /**
  * Tries the plain name, then the backtick-quoted name, then on API 25 and below a "table.column"
@@ -266,30 +278,29 @@ fun b0_2.lowerBoundOf(): j0_2 = when (val type = Y0()) {
     else -> throw k7.a_2()
 }
 
-fun d1.f_2.applyDimEffect(): Modifier =
-    androidx.compose.ui.graphics.a_2.b(this, 0.55f, 0.5f, 0.0f, null, false, 131068)
+fun Modifier.applyDimEffect(): Modifier =
+    this.graphicsLayer(scaleX = 0.55f, scaleY = 0.5f)
 
-fun d1.f_2.applyEdgeEffect(
-    edgeWidth: Float,
-    edgeBrush: Shape,
-    animate: Boolean
+fun Modifier.applyEdgeEffect(
+    elevation: Float,
+    shape: Shape,
+    clip: Boolean
 ): Modifier {
-    val shadowColor = h0_2.a
-    // Returns this unchanged unless the edge is wider than zero or animated.
-    return if (edgeWidth.compareTo(0f) > 0 || animate)
-        d2_2.a(
+    val shadowColor = DefaultShadowColor
+    // Returns this unchanged unless the elevation is above zero or the shape clips.
+    return if (elevation.compareTo(0f) > 0 || clip)
+        inspectableWrapper(
             this,
-            d2_2.a_5,
-            androidx.compose.ui.graphics.a_2.a(
-                Modifier,
-                g1.m_2(edgeWidth, edgeBrush, animate, shadowColor, shadowColor)
+            NoInspectorInfo,
+            Modifier.graphicsLayer(
+                ShadowLayerBlock(elevation.dp, shape, clip, shadowColor, shadowColor)
             )
         )
     else
         this
 }
 
-fun i1.d_2.toRectF(): RectF = RectF(a, b, c, d)
+fun Rect.toRectF(): RectF = RectF(left, top, right, bottom)
 
 fun b0_2.getJavaClassOrNull(): Class<*>? {
     val javaClass = getJavaClass(V0().o()) ?: return null
