@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.unit.dp
+import androidx.core.util.Preconditions
 import androidx.work.impl.WorkDatabase
 
 import composecalls.ShadowLayerBlock
@@ -220,7 +221,7 @@ fun getUnboxMethod(javaClass: Class<*>, descriptor: qe.b_2): Method =
     }
 
 fun hasPermission(context: Context, permission: String): Boolean {
-    androidx.activity.q_2.p(context, "The application context is required.")
+    Preconditions.checkNotNull(context, "The application context is required.")
     return context.checkPermission(
         permission,
         android.os.Process.myPid(),
@@ -234,23 +235,24 @@ fun isClassAvailable(options: SentryOptions?, className: String): Boolean =
 fun b0_2.isFlexibleType(): Boolean = Y0() is v_2
 
 /**
- * Modes 1 to 3 pick a lazy kind; 0 throws NullPointerException and any other value throws k7.a_2.
+ * Modes 1 to 3 pick a lazy kind; 0 throws NullPointerException and any other value throws
+ * NoWhenBranchMatchedException.
  */
-fun <T> createLazy(mode: Int, initializer: zd.a_2<T>): md.f_2<T> {
+fun <T> createLazy(mode: Int, initializer: () -> T): Lazy<T> {
     // Mode 0 stands for a missing mode
     if (mode == 0) {
         throw NullPointerException()
     }
     return when (mode - 1) {
-        0 -> md.k_2(initializer)
-        1 -> md.j_2(initializer)
-        2 -> md.o_2(initializer)
-        else -> throw k7.a_2()
+        0 -> lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
+        1 -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+        2 -> lazy(LazyThreadSafetyMode.NONE, initializer)
+        else -> throw NoWhenBranchMatchedException()
     }
 }
 
-fun <T> createSynchronizedLazy(initializer: zd.a_2<T>): md.k_2<T> =
-    md.k_2(initializer)
+fun <T> createSynchronizedLazy(initializer: () -> T): Lazy<T> =
+    lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
 
 /**
  * Returns null on any failure; an absent class logs at DEBUG, link and initialisation failures at
@@ -275,7 +277,7 @@ fun loadClass(className: String, logger: ILogger?): Class<*>? {
 fun b0_2.lowerBoundOf(): j0_2 = when (val type = Y0()) {
     is v_2 -> type.n
     is j0_2 -> type
-    else -> throw k7.a_2()
+    else -> throw NoWhenBranchMatchedException()
 }
 
 fun Modifier.applyDimEffect(): Modifier =
@@ -328,5 +330,5 @@ fun getJavaClass(descriptor: qe.j_2?): Class<*>? {
 fun b0_2.upperBoundOf(): j0_2 = when (val type = Y0()) {
     is v_2 -> type.o
     is j0_2 -> type
-    else -> throw k7.a_2()
+    else -> throw NoWhenBranchMatchedException()
 }

@@ -59,8 +59,8 @@ class AppUtilsTest {
 
     @Test
     fun createLazyModes() {
-        assertTrue(createLazy(1) { 1 } is md.k_2)
-        assertTrue(createLazy(2) { 1 } is md.j_2)
+        assertEquals(lazy(LazyThreadSafetyMode.SYNCHRONIZED) { 1 }.javaClass, createLazy(1) { 1 }.javaClass)
+        assertEquals(lazy(LazyThreadSafetyMode.PUBLICATION) { 1 }.javaClass, createLazy(2) { 1 }.javaClass)
         assertEquals("x", createLazy(3) { "x" }.value)
         assertTrue(runCatching { createLazy(0) { 1 } }.exceptionOrNull() is NullPointerException)
         assertTrue(runCatching { createLazy(4) { 1 } }.exceptionOrNull() is NoWhenBranchMatchedException)
