@@ -1,4 +1,4 @@
-// Stand-in for two shrunk holders merged under one name (eb.e_2): Compose's clip modifier (s), and the Play app-update factory's shared instance (m).
+// Stand-in for the shrunk Compose clip modifier (eb.e_2.s).
 package eb;
 
 import androidx.compose.ui.Modifier;
@@ -6,8 +6,6 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Shape;
 
 public final class e_2 {
-    public static q_2 m;
-
     public static Modifier s(Modifier modifier, Shape shape) {
         return ClipKt.clip(modifier, shape);
     }

@@ -25,6 +25,12 @@ import androidx.compose.ui.unit.dp
 import androidx.core.util.Preconditions
 import androidx.work.impl.WorkDatabase
 
+import appupdate.AppUpdateComponent
+import appupdate.AppUpdateManagerProvider
+import appupdate.SharedAppUpdateComponent
+
+import com.google.android.play.core.appupdate.AppUpdateManager
+
 import composecalls.ShadowLayerBlock
 import composecalls.inspectableWrapper
 
@@ -85,17 +91,17 @@ fun unboxValue(value: Any?, descriptor: qe.b_2): Any? {
     return value
 }
 
-fun obtainManager(context: Context): eb.b_2 {
+fun obtainManager(context: Context): AppUpdateManager {
     // The shared instance is created once under the class lock, from the application context when
     // there is one.
-    val instance = synchronized(eb.e_2::class.java) {
-        if (eb.e_2.m == null) {
+    val instance = synchronized(SharedAppUpdateComponent::class.java) {
+        if (SharedAppUpdateComponent.instance == null) {
             val applicationContext = context.applicationContext
-            eb.e_2.m = eb.q_2(eb.i_2(applicationContext ?: context))
+            SharedAppUpdateComponent.instance = AppUpdateComponent(AppUpdateManagerProvider(applicationContext ?: context))
         }
-        eb.e_2.m
+        SharedAppUpdateComponent.instance
     }
-    return instance.a.zza() as eb.b_2
+    return instance.managerProvider.get() as AppUpdateManager
 }
 
 fun le.e_2<*>.maybeWrapInline(descriptor: u_2, hasGenericSuperclass: Boolean): le.e_2<*> {
