@@ -1,6 +1,6 @@
-// Stand-in for the shrunk classId accessor (vf.a_2.f).
-package vf
+// Stand-in for kotlin-reflect's classId of a classifier (DescriptorUtils).
+package reflect
 
-object a_2 {
-    @JvmStatic fun f(descriptor: qe.g_2): String = descriptor.classId
+object DescriptorUtils {
+    @JvmStatic fun getClassId(descriptor: ClassifierDescriptor): String = descriptor.classId
 }

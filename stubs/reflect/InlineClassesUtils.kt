@@ -1,17 +1,18 @@
-// Stand-in for the shrunk kotlin-reflect inline-class helpers (rf.i_2).
-package rf
+// Stand-in for kotlin-reflect's inline-class helpers (InlineClassesUtils).
+package reflect
 
-import fg.b0_2
-
-object i_2 {
+object InlineClassesUtils {
     /** A getter of an inline class's underlying property. */
-    @JvmStatic fun a(descriptor: qe.u_2): Boolean = descriptor.isUnderlyingPropertyGetter
+    @JvmStatic fun isGetterOfUnderlyingPropertyOfInlineClass(descriptor: FunctionDescriptor): Boolean =
+        descriptor.isUnderlyingPropertyGetter
     /** An inline class. */
-    @JvmStatic fun b(descriptor: qe.e_2): Boolean = descriptor.underlyingType != null
+    @JvmStatic fun isInlineClass(descriptor: ClassDescriptor): Boolean = descriptor.underlyingType != null
     /** A type whose class is an inline class. */
-    @JvmStatic fun c(type: b0_2): Boolean = (type.V0().o() as? qe.e_2)?.let(::b) == true
+    @JvmStatic fun isInlineClassType(type: KotlinType): Boolean =
+        (type.constructor.declarationDescriptor as? ClassDescriptor)?.let(::isInlineClass) == true
     /** An inline class's underlying property. */
-    @JvmStatic fun d(descriptor: qe.l0_2): Boolean = descriptor.isUnderlyingProperty
+    @JvmStatic fun isUnderlyingPropertyOfInlineClass(descriptor: PropertyDescriptor): Boolean = descriptor.isUnderlyingProperty
     /** The underlying type of an inline class type, as declared. */
-    @JvmStatic fun e(type: b0_2): b0_2? = (type.V0().o() as? qe.e_2)?.underlyingType
+    @JvmStatic fun unsubstitutedUnderlyingType(type: KotlinType): KotlinType? =
+        (type.constructor.declarationDescriptor as? ClassDescriptor)?.underlyingType
 }

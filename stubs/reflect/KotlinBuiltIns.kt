@@ -1,9 +1,9 @@
-// Stand-in for the shrunk KotlinBuiltIns.isPrimitiveType (ne.j_2.G): a non-null primitive type.
-package ne
+// Stand-in for kotlin-reflect's KotlinBuiltIns.isPrimitiveType: a non-null primitive type.
+package reflect
 
-object j_2 {
+object KotlinBuiltIns {
     private val primitives = listOf("Boolean", "Char", "Byte", "Short", "Int", "Float", "Long", "Double").map { "kotlin/$it" }
 
-    @JvmStatic fun G(type: fg.b0_2): Boolean =
-        !type.markedNullable && (type.V0().o() as? qe.g_2)?.classId in primitives
+    @JvmStatic fun isPrimitiveType(type: KotlinType): Boolean =
+        !type.markedNullable && (type.constructor.declarationDescriptor as? ClassifierDescriptor)?.classId in primitives
 }

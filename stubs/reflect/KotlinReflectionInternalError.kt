@@ -1,4 +1,4 @@
-// Stand-in for the shrunk KotlinReflectionInternalError (ke.n0_2).
-package ke
+// Stand-in for kotlin-reflect's KotlinReflectionInternalError.
+package reflect
 
-class n0_2(message: String) : Error(message)
+class KotlinReflectionInternalError(message: String) : Error(message)

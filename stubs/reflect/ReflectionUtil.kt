@@ -1,8 +1,9 @@
-// Stand-in for the shrunk class-descriptor-to-Java-class helper (ke.v0_2.h): loads the class its class id names.
-package ke
+// Stand-in for kotlin-reflect's class-descriptor-to-Java-class helper (toJavaClass): loads the class its class id
+// names.
+package reflect
 
-object v0_2 {
-    @JvmStatic fun h(descriptor: qe.e_2): Class<*>? {
+object ReflectionUtil {
+    @JvmStatic fun toJavaClass(descriptor: ClassDescriptor): Class<*>? {
         val pkg = descriptor.classId.substringBeforeLast('/', "").replace('/', '.')
         val name = descriptor.classId.substringAfterLast('/').replace('.', '$')
         return try {

@@ -1,9 +1,11 @@
-// Stand-ins for the shrunk kotlin-reflect callers named by AppUtils: e_2 a caller, d_2 a bound-static one, g_2 the
-// inline-class-aware caller wrapping another.
-package le
+// Stand-ins for the kotlin-reflect callers named by AppUtils: Caller, BoundStaticCaller (a bound static method's) and
+// InlineClassAwareCaller, which wraps another for a callable with inline-class parameters, receiver or result.
+package reflect
 
-interface e_2<out M>
+interface Caller<out M>
 
-interface d_2<out M> : e_2<M>
+interface BoundStaticCaller<out M> : Caller<M>
 
-class g_2<M>(@JvmField val a: e_2<M>, @JvmField val b: qe.u_2, @JvmField val c: Boolean) : e_2<M>
+class InlineClassAwareCaller<M>(
+    @JvmField val caller: Caller<M>, @JvmField val descriptor: FunctionDescriptor, @JvmField val isDefault: Boolean
+) : Caller<M>

@@ -1,43 +1,41 @@
-// Stand-ins for the shrunk kotlin-reflect descriptors named by AppUtils (no real class to hand on to): j_2 a
-// declaration, g_2 a classifier, e_2 a class (with its underlying type when it is an inline class), b_2 a
-// callable (dispatch receiver p0, extension receiver k0, container c_5), i_2 an extension-receiver callable,
-// l0_2 a property, u_2 a function (value parameters h, return type j).
-package qe
+// Stand-ins for the kotlin-reflect descriptors named by AppUtils (no real class to hand on to): DeclarationDescriptor,
+// ClassifierDescriptor, ClassDescriptor (with its underlying type when it is an inline class), CallableMemberDescriptor
+// (extension and dispatch receivers, containing declaration), ConstructorDescriptor, PropertyDescriptor and
+// FunctionDescriptor (value parameters, return type).
+package reflect
 
-import fg.b0_2
+interface DeclarationDescriptor
 
-interface j_2
-
-interface g_2 : j_2 {
+interface ClassifierDescriptor : DeclarationDescriptor {
     /** "package/Outer.Inner", as kotlin-reflect writes a class id. */
     val classId: String
 }
 
-interface e_2 : g_2 {
+interface ClassDescriptor : ClassifierDescriptor {
     val name: String
-    fun r(): b0_2
-    val underlyingType: b0_2?
+    val defaultType: KotlinType
+    val underlyingType: KotlinType?
 }
 
-/** A receiver or value parameter: b is its type. */
-interface Typed {
-    fun b(): b0_2
+/** A receiver or value parameter, of its type. */
+interface ParameterDescriptor {
+    val type: KotlinType
 }
 
-interface b_2 : j_2 {
-    fun p0(): Typed?
-    fun k0(): Typed?
-    fun c_5(): j_2
+interface CallableMemberDescriptor : DeclarationDescriptor {
+    val extensionReceiverParameter: ParameterDescriptor?
+    val dispatchReceiverParameter: ParameterDescriptor?
+    val containingDeclaration: DeclarationDescriptor
 }
 
-interface i_2 : b_2
+interface ConstructorDescriptor : CallableMemberDescriptor
 
-interface l0_2 : b_2 {
+interface PropertyDescriptor : CallableMemberDescriptor {
     val isUnderlyingProperty: Boolean
 }
 
-interface u_2 : b_2 {
-    fun h(): List<Typed>
-    fun j(): b0_2?
+interface FunctionDescriptor : CallableMemberDescriptor {
+    val valueParameters: List<ParameterDescriptor>
+    val returnType: KotlinType?
     val isUnderlyingPropertyGetter: Boolean
 }

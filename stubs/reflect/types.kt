@@ -1,28 +1,28 @@
-// Stand-ins for the shrunk kotlin-reflect types named by AppUtils: b0_2 a type (Y0 unwrapped, V0 its
-// constructor, whose o is the classifier), v_2 a flexible type (n lower, o upper bound), j0_2 a simple type,
-// i1_2.g isNullableType.
-package fg
+// Stand-ins for the kotlin-reflect types named by AppUtils (kotlin-reflect's own are internal): KotlinType (unwrap,
+// its constructor, whose declarationDescriptor is the classifier), FlexibleType (lowerBound, upperBound), SimpleType,
+// TypeUtils.isNullableType.
+package reflect
 
-abstract class b0_2 {
-    abstract fun Y0(): b0_2
-    abstract fun V0(): Constructor
+abstract class KotlinType {
+    abstract fun unwrap(): KotlinType
+    abstract val constructor: TypeConstructor
     abstract val markedNullable: Boolean
-
-    fun interface Constructor {
-        fun o(): qe.j_2?
-    }
 }
 
-abstract class j0_2 : b0_2() {
-    override fun Y0(): b0_2 = this
+interface TypeConstructor {
+    val declarationDescriptor: DeclarationDescriptor?
 }
 
-abstract class v_2(@JvmField val n: j0_2, @JvmField val o: j0_2) : b0_2() {
-    override fun Y0(): b0_2 = this
-    override fun V0() = n.V0()
-    override val markedNullable get() = o.markedNullable
+abstract class SimpleType : KotlinType() {
+    override fun unwrap(): KotlinType = this
 }
 
-object i1_2 {
-    @JvmStatic fun g(type: b0_2): Boolean = type.Y0().markedNullable
+abstract class FlexibleType(@JvmField val lowerBound: SimpleType, @JvmField val upperBound: SimpleType) : KotlinType() {
+    override fun unwrap(): KotlinType = this
+    override val constructor get() = lowerBound.constructor
+    override val markedNullable get() = upperBound.markedNullable
+}
+
+object TypeUtils {
+    @JvmStatic fun isNullableType(type: KotlinType): Boolean = type.unwrap().markedNullable
 }

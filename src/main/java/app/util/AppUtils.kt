@@ -34,22 +34,30 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import composecalls.ShadowLayerBlock
 import composecalls.inspectableWrapper
 
-import fg.b0_2
-import fg.i1_2
-import fg.j0_2
-import fg.v_2
-
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 
 import java.lang.reflect.Method
 
-import ke.n0_2
-import ke.v0_2
-
-import qe.l0_2
-import qe.u_2
+import reflect.BoundStaticCaller
+import reflect.CallableMemberDescriptor
+import reflect.Caller
+import reflect.ClassDescriptor
+import reflect.ConstructorDescriptor
+import reflect.DeclarationDescriptor
+import reflect.DescriptorUtils
+import reflect.FlexibleType
+import reflect.FunctionDescriptor
+import reflect.InlineClassAwareCaller
+import reflect.InlineClassesUtils
+import reflect.KotlinBuiltIns
+import reflect.KotlinReflectionInternalError
+import reflect.KotlinType
+import reflect.PropertyDescriptor
+import reflect.ReflectionUtil
+import reflect.SimpleType
+import reflect.TypeUtils
 
 fun newSpacing(width: Float, color: Long): BorderStroke =
     BorderStroke(width.dp, SolidColor(Color(color.toULong())))
@@ -75,15 +83,15 @@ fun nextId(database: WorkDatabase, name: String): Int {
     return currentId
 }
 
-fun b0_2.asFlexibleType(): v_2 = this.Y0() as v_2
+fun KotlinType.asFlexibleType(): FlexibleType = this.unwrap() as FlexibleType
 
 /**
  * Returns value unchanged when no underlying type or Java class is found.
  */
-fun unboxValue(value: Any?, descriptor: qe.b_2): Any? {
-    if (descriptor !is l0_2 || !rf.i_2.d(descriptor)) {
+fun unboxValue(value: Any?, descriptor: CallableMemberDescriptor): Any? {
+    if (descriptor !is PropertyDescriptor || !InlineClassesUtils.isUnderlyingPropertyOfInlineClass(descriptor)) {
         val inlineClassType = getUnderlyingType(descriptor)
-        val javaClass = inlineClassType?.let(b0_2::getJavaClassOrNull)
+        val javaClass = inlineClassType?.let(KotlinType::getJavaClassOrNull)
         if (javaClass != null) {
             return getUnboxMethod(javaClass, descriptor).invoke(value)
         }
@@ -104,16 +112,16 @@ fun obtainManager(context: Context): AppUpdateManager {
     return instance.managerProvider.get() as AppUpdateManager
 }
 
-fun le.e_2<*>.maybeWrapInline(descriptor: u_2, hasGenericSuperclass: Boolean): le.e_2<*> {
-    val shouldWrap = rf.i_2.a(descriptor) ||
-            descriptor.h().any { param ->
-                rf.i_2.c(param.b())
-            } || descriptor.j()?.let(rf.i_2::c) == true ||
-            this !is le.d_2 &&
-            getUnderlyingType(descriptor)?.let(rf.i_2::c) == true
+fun Caller<*>.maybeWrapInline(descriptor: FunctionDescriptor, isDefault: Boolean): Caller<*> {
+    val shouldWrap = InlineClassesUtils.isGetterOfUnderlyingPropertyOfInlineClass(descriptor) ||
+            descriptor.valueParameters.any { param ->
+                InlineClassesUtils.isInlineClassType(param.type)
+            } || descriptor.returnType?.let(InlineClassesUtils::isInlineClassType) == true ||
+            this !is BoundStaticCaller &&
+            getUnderlyingType(descriptor)?.let(InlineClassesUtils::isInlineClassType) == true
 
     return if (shouldWrap)
-        le.g_2(this, descriptor, hasGenericSuperclass)
+        InlineClassAwareCaller(this, descriptor, isDefault)
     else
         this
 }
@@ -174,22 +182,22 @@ fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
 }
 
 /**
- * A dispatch receiver wins; an extension receiver is used directly only for qe.i_2, otherwise the
- * containing class supplies the type.
+ * An extension receiver wins; a dispatch receiver is used directly only for a constructor, otherwise
+ * the containing class supplies the type.
  */
-fun getUnderlyingType(descriptor: qe.b_2): b0_2? {
-    val dispatchReceiver = descriptor.p0()
-    val extensionReceiver = descriptor.k0()
-    if (dispatchReceiver != null) {
-        return dispatchReceiver.b()
-    }
+fun getUnderlyingType(descriptor: CallableMemberDescriptor): KotlinType? {
+    val extensionReceiver = descriptor.extensionReceiverParameter
+    val dispatchReceiver = descriptor.dispatchReceiverParameter
     if (extensionReceiver != null) {
-        if (descriptor is qe.i_2) {
-            return extensionReceiver.b()
+        return extensionReceiver.type
+    }
+    if (dispatchReceiver != null) {
+        if (descriptor is ConstructorDescriptor) {
+            return dispatchReceiver.type
         }
-        val container = descriptor.c_5() as? qe.e_2
+        val container = descriptor.containingDeclaration as? ClassDescriptor
         if (container != null) {
-            return container.r()
+            return container.defaultType
         }
     }
     return null
@@ -219,11 +227,11 @@ fun getLineForOffset(layout: Layout, offset: Int, upstream: Boolean): Int {
     return line
 }
 
-fun getUnboxMethod(javaClass: Class<*>, descriptor: qe.b_2): Method =
+fun getUnboxMethod(javaClass: Class<*>, descriptor: CallableMemberDescriptor): Method =
     try {
         javaClass.getDeclaredMethod("unbox-impl")
     } catch (e: NoSuchMethodException) {
-        throw n0_2("No unbox method found in inline class: $javaClass (calling $descriptor)")
+        throw KotlinReflectionInternalError("No unbox method found in inline class: $javaClass (calling $descriptor)")
     }
 
 fun hasPermission(context: Context, permission: String): Boolean {
@@ -238,7 +246,7 @@ fun hasPermission(context: Context, permission: String): Boolean {
 fun isClassAvailable(options: SentryOptions?, className: String): Boolean =
     loadClass(className, options?.logger) != null
 
-fun b0_2.isFlexibleType(): Boolean = Y0() is v_2
+fun KotlinType.isFlexibleType(): Boolean = unwrap() is FlexibleType
 
 /**
  * Modes 1 to 3 pick a lazy kind; 0 throws NullPointerException and any other value throws
@@ -278,11 +286,11 @@ fun loadClass(className: String, logger: ILogger?): Class<*>? {
 }
 
 /**
- * Flexible types give their lower bound n; a plain j0_2 is its own bound; anything else throws.
+ * Flexible types give their lower bound; a plain SimpleType is its own bound; anything else throws.
  */
-fun b0_2.lowerBoundOf(): j0_2 = when (val type = Y0()) {
-    is v_2 -> type.n
-    is j0_2 -> type
+fun KotlinType.lowerBoundOf(): SimpleType = when (val type = unwrap()) {
+    is FlexibleType -> type.lowerBound
+    is SimpleType -> type
     else -> throw NoWhenBranchMatchedException()
 }
 
@@ -310,31 +318,31 @@ fun Modifier.applyEdgeEffect(
 
 fun Rect.toRectF(): RectF = RectF(left, top, right, bottom)
 
-fun b0_2.getJavaClassOrNull(): Class<*>? {
-    val javaClass = getJavaClass(V0().o()) ?: return null
-    if (!i1_2.g(this))
+fun KotlinType.getJavaClassOrNull(): Class<*>? {
+    val javaClass = getJavaClass(constructor.declarationDescriptor) ?: return null
+    if (!TypeUtils.isNullableType(this))
         return javaClass
-    val arrayClassId = rf.i_2.e(this)
-    if (arrayClassId == null || i1_2.g(arrayClassId) || ne.j_2.G(arrayClassId)) return null
+    val underlyingType = InlineClassesUtils.unsubstitutedUnderlyingType(this)
+    if (underlyingType == null || TypeUtils.isNullableType(underlyingType) || KotlinBuiltIns.isPrimitiveType(underlyingType)) return null
     return javaClass
 }
 
 /**
- * Null for descriptors that are not qe.e_2 or fail rf.i_2.b; throws when the class cannot be
- * resolved.
+ * Null for descriptors that are not a ClassDescriptor or not an inline class; throws when the class
+ * cannot be resolved.
  */
-fun getJavaClass(descriptor: qe.j_2?): Class<*>? {
-    if (descriptor !is qe.e_2 || !rf.i_2.b(descriptor))
+fun getJavaClass(descriptor: DeclarationDescriptor?): Class<*>? {
+    if (descriptor !is ClassDescriptor || !InlineClassesUtils.isInlineClass(descriptor))
         return null
-    return v0_2.h(descriptor)
-        ?: throw n0_2("Class object for the class ${descriptor.name} cannot be found (classId=${vf.a_2.f(descriptor as qe.g_2)})")
+    return ReflectionUtil.toJavaClass(descriptor)
+        ?: throw KotlinReflectionInternalError("Class object for the class ${descriptor.name} cannot be found (classId=${DescriptorUtils.getClassId(descriptor)})")
 }
 
 /**
- * Flexible types give their upper bound o; a plain j0_2 is its own bound.
+ * Flexible types give their upper bound; a plain SimpleType is its own bound.
  */
-fun b0_2.upperBoundOf(): j0_2 = when (val type = Y0()) {
-    is v_2 -> type.o
-    is j0_2 -> type
+fun KotlinType.upperBoundOf(): SimpleType = when (val type = unwrap()) {
+    is FlexibleType -> type.upperBound
+    is SimpleType -> type
     else -> throw NoWhenBranchMatchedException()
 }
