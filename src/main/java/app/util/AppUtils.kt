@@ -105,7 +105,8 @@ fun obtainManager(context: Context): AppUpdateManager {
     val instance = synchronized(SharedAppUpdateComponent::class.java) {
         if (SharedAppUpdateComponent.instance == null) {
             val applicationContext = context.applicationContext
-            SharedAppUpdateComponent.instance = AppUpdateComponent(AppUpdateManagerProvider(applicationContext ?: context))
+            SharedAppUpdateComponent.instance =
+                AppUpdateComponent(AppUpdateManagerProvider(applicationContext ?: context))
         }
         SharedAppUpdateComponent.instance
     }
@@ -323,7 +324,8 @@ fun KotlinType.getJavaClassOrNull(): Class<*>? {
     if (!TypeUtils.isNullableType(this))
         return javaClass
     val underlyingType = InlineClassesUtils.unsubstitutedUnderlyingType(this)
-    if (underlyingType == null || TypeUtils.isNullableType(underlyingType) || KotlinBuiltIns.isPrimitiveType(underlyingType)) return null
+    if (underlyingType == null || TypeUtils.isNullableType(underlyingType) ||
+            KotlinBuiltIns.isPrimitiveType(underlyingType)) return null
     return javaClass
 }
 
@@ -335,7 +337,9 @@ fun getJavaClass(descriptor: DeclarationDescriptor?): Class<*>? {
     if (descriptor !is ClassDescriptor || !InlineClassesUtils.isInlineClass(descriptor))
         return null
     return ReflectionUtil.toJavaClass(descriptor)
-        ?: throw KotlinReflectionInternalError("Class object for the class ${descriptor.name} cannot be found (classId=${DescriptorUtils.getClassId(descriptor)})")
+        ?: throw KotlinReflectionInternalError(
+            "Class object for the class ${descriptor.name} cannot be found (classId=${DescriptorUtils.getClassId(descriptor)})"
+        )
 }
 
 /**
