@@ -10,31 +10,57 @@ import android.os.Build
 import android.text.Layout
 import android.util.Log
 
-import androidx.compose.ui.platform.d2_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.DefaultShadowColor
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.unit.dp
+import androidx.core.util.Preconditions
 import androidx.work.impl.WorkDatabase
 
-import fg.b0_2
-import fg.i1_2
-import fg.j0_2
-import fg.v_2
+import appupdate.AppUpdateComponent
+import appupdate.AppUpdateManagerProvider
+import appupdate.SharedAppUpdateComponent
+
+import com.google.android.play.core.appupdate.AppUpdateManager
+
+import composecalls.ShadowLayerBlock
+import composecalls.inspectableWrapper
 
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 
-import j1.h0_2
-import j1.z0_2
-
 import java.lang.reflect.Method
 
-import ke.n0_2
-import ke.v0_2
+import reflect.BoundStaticCaller
+import reflect.CallableMemberDescriptor
+import reflect.Caller
+import reflect.ClassDescriptor
+import reflect.ConstructorDescriptor
+import reflect.DeclarationDescriptor
+import reflect.DescriptorUtils
+import reflect.FlexibleType
+import reflect.FunctionDescriptor
+import reflect.InlineClassAwareCaller
+import reflect.InlineClassesUtils
+import reflect.KotlinBuiltIns
+import reflect.KotlinReflectionInternalError
+import reflect.KotlinType
+import reflect.PropertyDescriptor
+import reflect.ReflectionUtil
+import reflect.SimpleType
+import reflect.TypeUtils
 
-import qe.l0_2
-import qe.u_2
-
-fun newSpacing(x: Float, spacingFrom: Long): y.q_2 =
-    y.q_2(x, z0_2(spacingFrom))
+fun newSpacing(width: Float, color: Long): BorderStroke =
+    BorderStroke(width.dp, SolidColor(Color(color.toULong())))
 
 /**
  * val1 fills the high 32 bits and val2 the low; the mask stops a negative val2 from sign-extending
@@ -57,15 +83,15 @@ fun nextId(database: WorkDatabase, name: String): Int {
     return currentId
 }
 
-fun b0_2.asFlexibleType(): v_2 = this.Y0() as v_2
+fun KotlinType.asFlexibleType(): FlexibleType = this.unwrap() as FlexibleType
 
 /**
  * Returns value unchanged when no underlying type or Java class is found.
  */
-fun unboxValue(value: Any?, descriptor: qe.b_2): Any? {
-    if (descriptor !is l0_2 || !rf.i_2.d(descriptor)) {
+fun unboxValue(value: Any?, descriptor: CallableMemberDescriptor): Any? {
+    if (descriptor !is PropertyDescriptor || !InlineClassesUtils.isUnderlyingPropertyOfInlineClass(descriptor)) {
         val inlineClassType = getUnderlyingType(descriptor)
-        val javaClass = inlineClassType?.let(b0_2::getJavaClassOrNull)
+        val javaClass = inlineClassType?.let(KotlinType::getJavaClassOrNull)
         if (javaClass != null) {
             return getUnboxMethod(javaClass, descriptor).invoke(value)
         }
@@ -73,29 +99,30 @@ fun unboxValue(value: Any?, descriptor: qe.b_2): Any? {
     return value
 }
 
-fun obtainManager(context: Context): eb.b_2 {
+fun obtainManager(context: Context): AppUpdateManager {
     // The shared instance is created once under the class lock, from the application context when
     // there is one.
-    val instance = synchronized(eb.e_2::class.java) {
-        if (eb.e_2.m == null) {
+    val instance = synchronized(SharedAppUpdateComponent::class.java) {
+        if (SharedAppUpdateComponent.instance == null) {
             val applicationContext = context.applicationContext
-            eb.e_2.m = eb.q_2(eb.i_2(applicationContext ?: context))
+            SharedAppUpdateComponent.instance =
+                AppUpdateComponent(AppUpdateManagerProvider(applicationContext ?: context))
         }
-        eb.e_2.m
+        SharedAppUpdateComponent.instance
     }
-    return instance.a.zza() as eb.b_2
+    return instance.managerProvider.get() as AppUpdateManager
 }
 
-fun le.e_2<*>.maybeWrapInline(descriptor: u_2, hasGenericSuperclass: Boolean): le.e_2<*> {
-    val shouldWrap = rf.i_2.a(descriptor) ||
-            descriptor.h().any { param ->
-                rf.i_2.c(param.b())
-            } || descriptor.j()?.let(rf.i_2::c) == true ||
-            this !is le.d_2 &&
-            getUnderlyingType(descriptor)?.let(rf.i_2::c) == true
+fun Caller<*>.maybeWrapInline(descriptor: FunctionDescriptor, isDefault: Boolean): Caller<*> {
+    val shouldWrap = InlineClassesUtils.isGetterOfUnderlyingPropertyOfInlineClass(descriptor) ||
+            descriptor.valueParameters.any { param ->
+                InlineClassesUtils.isInlineClassType(param.type)
+            } || descriptor.returnType?.let(InlineClassesUtils::isInlineClassType) == true ||
+            this !is BoundStaticCaller &&
+            getUnderlyingType(descriptor)?.let(InlineClassesUtils::isInlineClassType) == true
 
     return if (shouldWrap)
-        le.g_2(this, descriptor, hasGenericSuperclass)
+        InlineClassAwareCaller(this, descriptor, isDefault)
     else
         this
 }
@@ -104,17 +131,18 @@ fun le.e_2<*>.maybeWrapInline(descriptor: u_2, hasGenericSuperclass: Boolean): l
  * Returns [index] when the item there has [key], else the index of [key],
  * falling back to [index] when the key is not found.
  */
-fun findIndex(index: Int, provider: e0.u_2, key: Any?): Int {
-    if (key != null && provider.d() != 0) {
-        if (index < provider.d() && key == provider.a(index)) return index
-        val keyIndex = provider.c(key)
+@OptIn(ExperimentalFoundationApi::class)
+fun findIndex(index: Int, provider: LazyLayoutItemProvider, key: Any?): Int {
+    if (key != null && provider.itemCount != 0) {
+        if (index < provider.itemCount && key == provider.getKey(index)) return index
+        val keyIndex = provider.getIndex(key)
         if (keyIndex != -1) return keyIndex
     }
     return index
 }
 
-fun centerOf(size: Long): Long =
-    r1.c_2.d(i1.f_2.d(size) / 2.0f, i1.f_2.b(size) / 2.0f)
+fun centerOf(size: Size): Offset =
+    Offset(size.width / 2.0f, size.height / 2.0f)
 
 /**
  * Tries the plain name, then the backtick-quoted name, then on API 25 and below a "table.column"
@@ -155,22 +183,22 @@ fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
 }
 
 /**
- * A dispatch receiver wins; an extension receiver is used directly only for qe.i_2, otherwise the
- * containing class supplies the type.
+ * An extension receiver wins; a dispatch receiver is used directly only for a constructor, otherwise
+ * the containing class supplies the type.
  */
-fun getUnderlyingType(descriptor: qe.b_2): b0_2? {
-    val dispatchReceiver = descriptor.p0()
-    val extensionReceiver = descriptor.k0()
-    if (dispatchReceiver != null) {
-        return dispatchReceiver.b()
-    }
+fun getUnderlyingType(descriptor: CallableMemberDescriptor): KotlinType? {
+    val extensionReceiver = descriptor.extensionReceiverParameter
+    val dispatchReceiver = descriptor.dispatchReceiverParameter
     if (extensionReceiver != null) {
-        if (descriptor is qe.i_2) {
-            return extensionReceiver.b()
+        return extensionReceiver.type
+    }
+    if (dispatchReceiver != null) {
+        if (descriptor is ConstructorDescriptor) {
+            return dispatchReceiver.type
         }
-        val container = descriptor.c_5() as? qe.e_2
+        val container = descriptor.containingDeclaration as? ClassDescriptor
         if (container != null) {
-            return container.r()
+            return container.defaultType
         }
     }
     return null
@@ -200,15 +228,15 @@ fun getLineForOffset(layout: Layout, offset: Int, upstream: Boolean): Int {
     return line
 }
 
-fun getUnboxMethod(javaClass: Class<*>, descriptor: qe.b_2): Method =
+fun getUnboxMethod(javaClass: Class<*>, descriptor: CallableMemberDescriptor): Method =
     try {
         javaClass.getDeclaredMethod("unbox-impl")
     } catch (e: NoSuchMethodException) {
-        throw n0_2("No unbox method found in inline class: $javaClass (calling $descriptor)")
+        throw KotlinReflectionInternalError("No unbox method found in inline class: $javaClass (calling $descriptor)")
     }
 
 fun hasPermission(context: Context, permission: String): Boolean {
-    androidx.activity.q_2.p(context, "The application context is required.")
+    Preconditions.checkNotNull(context, "The application context is required.")
     return context.checkPermission(
         permission,
         android.os.Process.myPid(),
@@ -219,26 +247,27 @@ fun hasPermission(context: Context, permission: String): Boolean {
 fun isClassAvailable(options: SentryOptions?, className: String): Boolean =
     loadClass(className, options?.logger) != null
 
-fun b0_2.isFlexibleType(): Boolean = Y0() is v_2
+fun KotlinType.isFlexibleType(): Boolean = unwrap() is FlexibleType
 
 /**
- * Modes 1 to 3 pick a lazy kind; 0 throws NullPointerException and any other value throws k7.a_2.
+ * Modes 1 to 3 pick a lazy kind; 0 throws NullPointerException and any other value throws
+ * NoWhenBranchMatchedException.
  */
-fun <T> createLazy(mode: Int, initializer: zd.a_2<T>): md.f_2<T> {
+fun <T> createLazy(mode: Int, initializer: () -> T): Lazy<T> {
     // Mode 0 stands for a missing mode
     if (mode == 0) {
         throw NullPointerException()
     }
     return when (mode - 1) {
-        0 -> md.k_2(initializer)
-        1 -> md.j_2(initializer)
-        2 -> md.o_2(initializer)
-        else -> throw k7.a_2()
+        0 -> lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
+        1 -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+        2 -> lazy(LazyThreadSafetyMode.NONE, initializer)
+        else -> throw NoWhenBranchMatchedException()
     }
 }
 
-fun <T> createSynchronizedLazy(initializer: zd.a_2<T>): md.k_2<T> =
-    md.k_2(initializer)
+fun <T> createSynchronizedLazy(initializer: () -> T): Lazy<T> =
+    lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
 
 /**
  * Returns null on any failure; an absent class logs at DEBUG, link and initialisation failures at
@@ -258,64 +287,66 @@ fun loadClass(className: String, logger: ILogger?): Class<*>? {
 }
 
 /**
- * Flexible types give their lower bound n; a plain j0_2 is its own bound; anything else throws.
+ * Flexible types give their lower bound; a plain SimpleType is its own bound; anything else throws.
  */
-fun b0_2.lowerBoundOf(): j0_2 = when (val type = Y0()) {
-    is v_2 -> type.n
-    is j0_2 -> type
-    else -> throw k7.a_2()
+fun KotlinType.lowerBoundOf(): SimpleType = when (val type = unwrap()) {
+    is FlexibleType -> type.lowerBound
+    is SimpleType -> type
+    else -> throw NoWhenBranchMatchedException()
 }
 
-fun d1.f_2.applyDimEffect(): Modifier =
-    androidx.compose.ui.graphics.a_2.b(this, 0.55f, 0.5f, 0.0f, null, false, 131068)
+fun Modifier.applyDimEffect(): Modifier =
+    this.graphicsLayer(scaleX = 0.55f, scaleY = 0.5f)
 
-fun d1.f_2.applyEdgeEffect(
-    edgeWidth: Float,
-    edgeBrush: Shape,
-    animate: Boolean
+fun Modifier.applyEdgeEffect(
+    elevation: Float,
+    shape: Shape,
+    clip: Boolean
 ): Modifier {
-    val shadowColor = h0_2.a
-    // Returns this unchanged unless the edge is wider than zero or animated.
-    return if (edgeWidth.compareTo(0f) > 0 || animate)
-        d2_2.a(
+    val shadowColor = DefaultShadowColor
+    // Returns this unchanged unless the elevation is above zero or the shape clips.
+    return if (elevation.compareTo(0f) > 0 || clip)
+        inspectableWrapper(
             this,
-            d2_2.a_5,
-            androidx.compose.ui.graphics.a_2.a(
-                Modifier,
-                g1.m_2(edgeWidth, edgeBrush, animate, shadowColor, shadowColor)
+            NoInspectorInfo,
+            Modifier.graphicsLayer(
+                ShadowLayerBlock(elevation.dp, shape, clip, shadowColor, shadowColor)
             )
         )
     else
         this
 }
 
-fun i1.d_2.toRectF(): RectF = RectF(a, b, c, d)
+fun Rect.toRectF(): RectF = RectF(left, top, right, bottom)
 
-fun b0_2.getJavaClassOrNull(): Class<*>? {
-    val javaClass = getJavaClass(V0().o()) ?: return null
-    if (!i1_2.g(this))
+fun KotlinType.getJavaClassOrNull(): Class<*>? {
+    val javaClass = getJavaClass(constructor.declarationDescriptor) ?: return null
+    if (!TypeUtils.isNullableType(this))
         return javaClass
-    val arrayClassId = rf.i_2.e(this)
-    if (arrayClassId == null || i1_2.g(arrayClassId) || ne.j_2.G(arrayClassId)) return null
+    val underlyingType = InlineClassesUtils.unsubstitutedUnderlyingType(this)
+    if (underlyingType == null || TypeUtils.isNullableType(underlyingType) ||
+            KotlinBuiltIns.isPrimitiveType(underlyingType)) return null
     return javaClass
 }
 
 /**
- * Null for descriptors that are not qe.e_2 or fail rf.i_2.b; throws when the class cannot be
- * resolved.
+ * Null for descriptors that are not a ClassDescriptor or not an inline class; throws when the class
+ * cannot be resolved.
  */
-fun getJavaClass(descriptor: qe.j_2?): Class<*>? {
-    if (descriptor !is qe.e_2 || !rf.i_2.b(descriptor))
+fun getJavaClass(descriptor: DeclarationDescriptor?): Class<*>? {
+    if (descriptor !is ClassDescriptor || !InlineClassesUtils.isInlineClass(descriptor))
         return null
-    return v0_2.h(descriptor)
-        ?: throw n0_2("Class object for the class ${descriptor.name} cannot be found (classId=${vf.a_2.f(descriptor as qe.g_2)})")
+    return ReflectionUtil.toJavaClass(descriptor)
+        ?: throw KotlinReflectionInternalError(
+            "Class object for the class ${descriptor.name} cannot be found (classId=${DescriptorUtils.getClassId(descriptor)})"
+        )
 }
 
 /**
- * Flexible types give their upper bound o; a plain j0_2 is its own bound.
+ * Flexible types give their upper bound; a plain SimpleType is its own bound.
  */
-fun b0_2.upperBoundOf(): j0_2 = when (val type = Y0()) {
-    is v_2 -> type.o
-    is j0_2 -> type
-    else -> throw k7.a_2()
+fun KotlinType.upperBoundOf(): SimpleType = when (val type = unwrap()) {
+    is FlexibleType -> type.upperBound
+    is SimpleType -> type
+    else -> throw NoWhenBranchMatchedException()
 }
