@@ -17,19 +17,23 @@ import composecalls.Layouts
 import composecalls.Image
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
 
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 
-
-
-import j1.x_2
 
 
 import kotlin.jvm.internal.Lambda
@@ -87,7 +91,7 @@ class ListItemContent(
                         it,
                         5,
                         if (Build.VERSION.SDK_INT >= 29) BlendModeColorFilterHelper.BlendModeColorFilter(it, 5)
-                        else PorterDuffColorFilter(x_2.i(it), toPorterDuffMode(5))
+                        else PorterDuffColorFilter(Color(it.toULong()).toArgb(), toPorterDuffMode(5))
                     )
                 }
             }
@@ -98,9 +102,9 @@ class ListItemContent(
 
             val baseModifier = Modifier
             // The padding of 4 is applied outside the clickable area.
-            val itemModifier = androidx.compose.foundation.layout.e_2.d(
-                androidx.compose.foundation.e_2.c(baseModifier, TileSetContent(state, index)), 4f
-            )
+            val itemModifier = baseModifier
+                .clickable(onClick = TileSetContent(state, index))
+                .padding(4.dp)
 
             // Item container
             composer.startReplaceableGroup(733328855)
@@ -132,7 +136,7 @@ class ListItemContent(
             startLayoutContent(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
 
             // Icon and title row
-            val rowModifier = androidx.compose.foundation.layout.e_2.d(androidx.compose.foundation.layout.f_2.c, 8f)
+            val rowModifier = Modifier.fillMaxSize().padding(8.dp)
             val horizontalArrangement = Arrangement.Start
             composer.startReplaceableGroup(693286680)
             val rowPolicy = Layouts.rowMeasurePolicy(horizontalArrangement, Alignment.CenterVertically, composer)
@@ -162,10 +166,10 @@ class ListItemContent(
                 Image(
                     rememberAsyncImagePainter(state.moreList!![index].imageUrl!!, composer),
                     "Javascript",
-                    androidx.compose.foundation.layout.f_2.i(baseModifier, 20f),
+                    baseModifier.size(20.dp),
                     null, null, 0.0f, colorFilter.element, composer, 432, 56
                 )
-                Layouts.Spacer(androidx.compose.foundation.layout.e_2.d(baseModifier, 9f), composer)
+                Layouts.Spacer(baseModifier.padding(9.dp), composer)
             }
             composer.endReplaceableGroup()
             if (state.moreConfig!!.showTitle) {

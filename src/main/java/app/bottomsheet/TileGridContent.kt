@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import base.LogUtil
 
@@ -41,7 +42,7 @@ class TileGridContent(
             val shapeCase = if (tileShape == 0) -1 else WhenMappings.mapping[x.i_2.c(tileShape)]
 
             val shape: Shape = when (shapeCase) {
-                1 -> h0.f_2.a(20)
+                1 -> RoundedCornerShape(20)
                 2 -> RectangleShape
                 else -> CircleShape
             }

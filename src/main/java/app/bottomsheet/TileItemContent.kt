@@ -20,21 +20,30 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
 
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 
 
 import base.LogUtil
-
-
-import j1.x_2
 
 
 import kotlin.jvm.internal.Lambda
@@ -104,7 +113,7 @@ class TileItemContent(
                         it,
                         5,
                         if (Build.VERSION.SDK_INT >= 29) BlendModeColorFilterHelper.BlendModeColorFilter(it, 5)
-                        else PorterDuffColorFilter(x_2.i(it), toPorterDuffMode(5))
+                        else PorterDuffColorFilter(Color(it.toULong()).toArgb(), toPorterDuffMode(5))
                     )
                 }
             }
@@ -114,16 +123,16 @@ class TileItemContent(
             colorFilter.element = colorFilter1
 
             val baseModifier = Modifier
-            val paddedModifier = androidx.compose.foundation.layout.b_2.a(
-                androidx.compose.foundation.layout.e_2.d(baseModifier, 8f), 1.0f
-            )
+            val paddedModifier = baseModifier
+                .padding(8.dp)
+                .aspectRatio(1.0f)
             val borderWidth = 1f
             // The border is 1 wide and takes the content colour, not borderColor.
-            val borderedModifier = cc.c_2.c(paddedModifier, borderWidth, contentColor.element, shape)
-            val tileModifier = androidx.compose.foundation.e_2.c(
-                eb.e_2.s(androidx.compose.foundation.c_2.a(borderedModifier, tint.element!!, shape, 4), shape),
-                SelectTileAction(state, index)
-            )
+            val borderedModifier = paddedModifier.border(borderWidth.dp, Color(contentColor.element.toULong()), shape)
+            val tileModifier = borderedModifier
+                .background(tint.element!!, shape)
+                .clip(shape)
+                .clickable(onClick = SelectTileAction(state, index))
 
             // Tile container
             composer.startReplaceableGroup(733328855)
@@ -159,9 +168,7 @@ class TileItemContent(
 
             // Icon and title column
             val iconPadding = 5f
-            val columnModifier = androidx.compose.foundation.layout.e_2.d(
-                androidx.compose.foundation.layout.f_2.c, iconPadding
-            )
+            val columnModifier = Modifier.fillMaxSize().padding(iconPadding.dp)
             val horizontalAlignment = Alignment.CenterHorizontally
             val verticalArrangement = Arrangement.Center
             composer.startReplaceableGroup(-483455358)
@@ -194,12 +201,10 @@ class TileItemContent(
                         LogUtil.debug("Base Library", "Image Url---- " + state.moreList!![index].imageUrl!! + "------")
                         Image(
                             rememberAsyncImagePainter(state.moreList!![index].imageUrl!!, composer), "",
-                            androidx.compose.foundation.layout.e_2.d(
-                                androidx.compose.foundation.layout.f_2.i(baseModifier, labelColor.element), iconPadding
-                            ),
+                            baseModifier.size(labelColor.element.dp).padding(iconPadding.dp),
                             null, null, 0.0f, colorFilter.element, composer, 48, 56
                         )
-                        Layouts.Spacer(androidx.compose.foundation.layout.f_2.e(baseModifier, 6f), composer)
+                        Layouts.Spacer(baseModifier.height(6.dp), composer)
                     }
                 }
             }
@@ -207,7 +212,7 @@ class TileItemContent(
             composer.endReplaceableGroup()
             if (state.moreConfig!!.showTitle) {
                 val title = state.moreList!![index].title.toString()
-                val titleModifier = androidx.compose.foundation.layout.e_2.d(baseModifier, borderWidth)
+                val titleModifier = baseModifier.padding(borderWidth.dp)
                 Text(
                     title, titleModifier, backgroundColor.element, 0L, null, null, null, 0L, null, TextAlign.Center, 0L,
                     2, false, 1, 0, null, labelStyle.element, composer, 48, 3120, 54776
