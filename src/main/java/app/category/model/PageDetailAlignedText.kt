@@ -10,10 +10,14 @@ import composecalls.Text
 import composecalls.SkippableUpdater
 import composecalls.Materializer
 import composecalls.Layouts
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
@@ -30,13 +34,14 @@ class PageDetailAlignedText(
 
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) != 2 || !composer.skipping) {
-            val modifier = androidx.compose.foundation.layout.e_2.f(
-                androidx.compose.foundation.layout.f_2.a,
-                view.startPadding,
-                view.topPadding,
-                view.endPadding,
-                view.bottomPadding
-            )
+            val modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    view.startPadding.dp,
+                    view.topPadding.dp,
+                    view.endPadding.dp,
+                    view.bottomPadding.dp
+                )
             // Column layout node holding the aligned text
             composer.startReplaceableGroup(-483455358)
             val measurePolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)

@@ -16,6 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import kotlin.jvm.internal.Ref
@@ -29,21 +34,19 @@ class PageDetailTitleContent(private val view: AMSPageDetailView, private val ba
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) != 2 || !composer.skipping) {
             val modifierCompanion = Modifier
-            val padded = androidx.compose.foundation.layout.e_2.f(
-                modifierCompanion,
-                view.startPadding,
-                view.topPadding,
-                view.endPadding,
-                view.bottomPadding
+            val padded = modifierCompanion.padding(
+                view.startPadding.dp,
+                view.topPadding.dp,
+                view.endPadding.dp,
+                view.bottomPadding.dp
             )
             // The shape built from 6 is used only for the background brush.
-            val shape = h0.f_2.a(6)
+            val shape = RoundedCornerShape(6)
             // The click handler is attached after the padding and background, so taps on the outer
             // padding do not reach it.
-            val modifier = androidx.compose.foundation.e_2.c(
-                androidx.compose.foundation.c_2.a(padded, backgroundBrush, shape, 4),
-                ItemClickHandler(view, block)
-            )
+            val modifier = padded
+                .background(backgroundBrush, shape)
+                .clickable(onClick = ItemClickHandler(view, block))
             // Box layout node wrapping the clickable label
             composer.startReplaceableGroup(733328855)
             val measurePolicy = Layouts.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
@@ -73,12 +76,11 @@ class PageDetailTitleContent(private val view: AMSPageDetailView, private val ba
             val label = block.label ?: ""
             // The text gets a fixed 11 top and bottom padding inside the box, and the view's start
             // and end padding again.
-            val textModifier = androidx.compose.foundation.layout.e_2.f(
-                boxScope.align(modifierCompanion, Alignment.Center),
-                view.startPadding,
-                11f,
-                view.endPadding,
-                11f
+            val textModifier = boxScope.align(modifierCompanion, Alignment.Center).padding(
+                view.startPadding.dp,
+                11.dp,
+                view.endPadding.dp,
+                11.dp
             )
             // textColor.element is read here, so a later change to the Ref shows only on the next
             // recomposition.

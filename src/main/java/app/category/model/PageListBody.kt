@@ -12,9 +12,15 @@ import composecalls.LazyColumn
 import composecalls.Layouts
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Applier
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Ref
@@ -31,15 +37,10 @@ class PageListBody(
         if ((changed and 0xB) != 2 || !composer.skipping) {
             // The background is applied before the 10 top and 10 bottom padding, so the colour
             // also fills the padded area.
-            val modifier = androidx.compose.foundation.layout.f_2.d(
-                androidx.compose.foundation.layout.e_2.f(
-                    androidx.compose.foundation.c_2.c(Modifier, view.backgroundColor),
-                    0f,
-                    10f,
-                    0f,
-                    10f
-                )
-            )
+            val modifier = Modifier
+                .background(Color(view.backgroundColor.toULong()))
+                .padding(0.dp, 10.dp, 0.dp, 10.dp)
+                .fillMaxWidth()
             // Column layout node holding the lazy list
             composer.startReplaceableGroup(-483455358)
             val measurePolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
@@ -71,7 +72,7 @@ class PageListBody(
             // The lazy list gets 100 of bottom content padding, so the last item does not end
             // flush with the edge.
             LazyColumn(
-                null, null, b0.u0_2(0f, 0f, 0f, 100f), false, null, null, null, false,
+                null, null, PaddingValues(0.dp, 0.dp, 0.dp, 100.dp), false, null, null, null, false,
                 PageListLazyContent(state, view, headerModifier, itemModifier), composer, 384, 251
             )
             endLayout(composer)

@@ -14,9 +14,16 @@ import composecalls.Divider
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Applier
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
 
 import android.text.Html
 import app.post.model.PostSummary
@@ -66,17 +73,16 @@ class PostListContent(private val view: AMSPageDetailView, private val posts: Ar
                     title = Html.fromHtml(rawTitle, 0).toString()
                 }
                 val text = title.orEmpty()
-                val textColor = j1.x_2.b(view.postTextColor)
+                val textColor = Color(view.postTextColor).value.toLong()
                 val textStyle = view.postTextStyle
                 // The background comes before the padding, so it also covers the padded space
                 // around the title.
-                val background = androidx.compose.foundation.c_2.c(modifierCompanion, j1.v_2.e)
+                val background = modifierCompanion.background(Color.White)
                 Text(
                     text,
-                    androidx.compose.foundation.e_2.c(
-                        androidx.compose.foundation.layout.e_2.f(background, 0f, 2f, 6f, 0f),
-                        PostClickAction(view, post)
-                    ),
+                    background
+                        .padding(0.dp, 2.dp, 6.dp, 0.dp)
+                        .clickable(onClick = PostClickAction(view, post)),
                     textColor, 0L, null, null, null, 0L, null, TextAlign.Start, 0L, 2, false, 0, 0, null,
                     textStyle, composer, 0, 48, 62968
                 )
@@ -88,15 +94,11 @@ class PostListContent(private val view: AMSPageDetailView, private val posts: Ar
                 if (size != index) {
                     // The divider is 1 wide and 15 high, inset 6 at the start and 12 at the end.
                     Divider(
-                        androidx.compose.foundation.layout.f_2.l(
-                            androidx.compose.foundation.layout.e_2.f(
-                                androidx.compose.foundation.layout.f_2.e(
-                                    modifierCompanion,
-                                    15f
-                                ), 6f, 0f, 12f, 0f
-                            ), 1f
-                        ),
-                        j1.x_2.b(view.dividerColor), 0f, 0f, composer, 6, 12
+                        modifierCompanion
+                            .height(15.dp)
+                            .padding(6.dp, 0.dp, 12.dp, 0.dp)
+                            .width(1.dp),
+                        Color(view.dividerColor).value.toLong(), 0f, 0f, composer, 6, 12
                     )
                 }
                 endLayout(composer)

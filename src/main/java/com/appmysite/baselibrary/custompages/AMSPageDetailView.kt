@@ -57,7 +57,7 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
                     }, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (200 * resources.displayMetrics.density).toInt()))
                 }
                 BlockType.BUTTON -> compose(PageDetailTitleContent(this, convertGradient(block.background), block,
-                    Ref.LongRef().apply { element = j1.x_2.b(buttonTextColor) }))
+                    Ref.LongRef().apply { element = androidx.compose.ui.graphics.Color(buttonTextColor).value.toLong() }))
                 else -> (block.label ?: block.content)?.let {
                     compose(PageDetailAlignedText(this, Html.fromHtml(it, 0).toString().trim(), Alignment.Start))
                 }
