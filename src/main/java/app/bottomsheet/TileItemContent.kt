@@ -193,11 +193,11 @@ class TileItemContent(
             columnContent.invoke(SkippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(710796842)
-            // No icon and no spacer are drawn when imageUrl is null or when pg.j_2.I(url, "/",
+            // No icon and no spacer are drawn when imageUrl is null or when url.endsWith("/",
             // false) holds.
             if (state.moreConfig!!.showIcon) {
                 if (state.moreList!![index].imageUrl != null) {
-                    if (!pg.j_2.I(state.moreList!![index].imageUrl!!, "/", false)) {
+                    if (!state.moreList!![index].imageUrl!!.endsWith("/", false)) {
                         LogUtil.debug("Base Library", "Image Url---- " + state.moreList!![index].imageUrl!! + "------")
                         Image(
                             rememberAsyncImagePainter(state.moreList!![index].imageUrl!!, composer), "",
