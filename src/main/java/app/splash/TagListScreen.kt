@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.paging.compose.LazyPagingItems
 import viewmodel.TagsViewModel
 
 /** A tag of the Compose tag list. */
@@ -28,10 +29,10 @@ fun AMSTagsActTheme(content: @Composable () -> Unit) = MaterialTheme(content = c
 /** The tags the view model pages from the server, one row each; a tap reports the tag. */
 @Composable
 fun TagListScreen(viewModel: TagsViewModel, callback: TagCallback) {
-    val tags = remember { n4.a_2(viewModel.tagsPagesFlow) }
+    val tags = remember { LazyPagingItems(viewModel.tagsPagesFlow) }
     LaunchedEffect(tags) { tags.collect() }
     LazyColumn(Modifier.fillMaxSize()) {
-        items(tags.d.value.b()) { index ->
+        items(tags.itemCount) { index ->
             val tag = tags[index] ?: return@items
             Text(tag.name ?: "", Modifier.fillMaxWidth()
                 .clickable { callback.onTagClick(TagModel(tag.id, tag.name)) }.padding(16.dp, 12.dp))

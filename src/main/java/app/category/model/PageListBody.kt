@@ -20,13 +20,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.paging.compose.LazyPagingItems
 import androidx.compose.ui.unit.dp
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Ref
 
 class PageListBody(
-    private val state: n4.a_2<Category>,
+    private val state: LazyPagingItems<Category>,
     private val view: AMSPageListComposeView,
     private val headerModifier: Ref.ObjectRef<Modifier>,
     private val itemModifier: Ref.ObjectRef<Modifier>,

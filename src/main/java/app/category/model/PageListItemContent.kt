@@ -4,6 +4,7 @@ import composecalls.compose
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.paging.compose.LazyPagingItems
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Ref
 
 /** One entry of the page list: its title in a row that reports a tap to the view's listener. */
 class PageListItemContent(
-    private val state: n4.a_2<Category>,
+    private val state: LazyPagingItems<Category>,
     private val view: AMSPageListComposeView,
     private val headerModifier: Ref.ObjectRef<Modifier>,
     private val itemModifier: Ref.ObjectRef<Modifier>,

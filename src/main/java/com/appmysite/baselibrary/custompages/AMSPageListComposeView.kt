@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.paging.PagingData
+import androidx.paging.compose.LazyPagingItems
 import app.category.model.Category
 import app.category.model.NoInternetContent
 import app.category.model.PageListBody
@@ -40,7 +41,7 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
 
     /** Shows the entries of [flow] as they are paged in; none at all shows the no-post picture. */
     fun setPageList(flow: Flow<PagingData<Category>>) {
-        val state = n4.a_2(flow)
+        val state = LazyPagingItems(flow)
         val modifier = { Ref.ObjectRef<Modifier>().apply { element = Modifier } }
         composeView!!.setContent {
             LaunchedEffect(state) { state.collect() }

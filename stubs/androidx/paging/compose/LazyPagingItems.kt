@@ -1,11 +1,15 @@
-// Stand-in for paging-compose's LazyPagingItems (n4.a_2), which no registry here serves: presents a PagingData flow
-// through paging-common's PagingDataPresenter. d holds the item snapshot, c() the refresh (a) and append (c) states.
-package n4
+// Stand-in for paging-compose's LazyPagingItems (androidx.paging.compose.LazyPagingItems), which no registry here
+// serves: presents a PagingData flow through paging-common's PagingDataPresenter. itemSnapshotList holds the items
+// presented so far (itemCount its size), loadState the refresh and append states; collect() presents the flow.
+package androidx.paging.compose
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.paging.CombinedLoadStates
+import androidx.paging.ItemSnapshotList
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import androidx.paging.PagingData
@@ -15,35 +19,35 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import m4.i0_2
-import m4.k0_2
 
-class a_2<T : Any>(private val flow: Flow<PagingData<T>>) {
-    class States(@JvmField val a: k0_2, @JvmField val c: k0_2)
-
+class LazyPagingItems<T : Any>(private val flow: Flow<PagingData<T>>) {
     private val presenter = object : PagingDataPresenter<T>(AndroidUiDispatcher.Main) {
         override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) {
-            d.value = i0_2(snapshot())
+            itemSnapshotList = snapshot()
         }
     }
 
-    @JvmField val d: MutableState<i0_2<T>> = mutableStateOf(i0_2(presenter.snapshot()))
-    private val loadStates = mutableStateOf(
+    /** The items presented so far; each presented event counts as a change, even with equal items. */
+    var itemSnapshotList: ItemSnapshotList<T> by mutableStateOf(presenter.snapshot(), neverEqualPolicy())
+        private set
+
+    val itemCount: Int get() = itemSnapshotList.size
+
+    var loadState: CombinedLoadStates by mutableStateOf(
         CombinedLoadStates(LoadState.Loading, LoadState.NotLoading(false), LoadState.NotLoading(false),
             LoadStates(LoadState.Loading, LoadState.NotLoading(false), LoadState.NotLoading(false)))
     )
-
-    fun c(): States = loadStates.value.let { States(k0_2.of(it.refresh), k0_2.of(it.append)) }
+        private set
 
     /** The item at [index], asking for the page around it. */
     operator fun get(index: Int): T? {
         presenter[index]
-        return d.value.a[index]
+        return itemSnapshotList[index]
     }
 
     /** Presents the flow's pages and load states until cancelled (run from a LaunchedEffect). */
     suspend fun collect() = coroutineScope {
-        launch { presenter.loadStateFlow.collect { if (it != null) loadStates.value = it } }
+        launch { presenter.loadStateFlow.collect { if (it != null) loadState = it } }
         flow.collectLatest { presenter.collectFrom(it) }
     }
 }
