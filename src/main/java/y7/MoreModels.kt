@@ -14,9 +14,10 @@ class MoreItem(
 )
 
 /**
- * The More sheet's look: layout and tile shape (x.i_2: 1 circle, 2 square, 3 rounded; 0 unset) from the more menu,
- * colours as hex and gradients. Pairs are selected / unselected: itemColor / textColor titles, gridColor /
- * gridSecondaryColor tile borders, gridBrush / gridSecondaryBrush tiles, accentColor / secondaryAccentColor icon tints.
+ * The More sheet's look: layout and tile shape (an enum kept as an int, see r8.EnumUnboxingSharedUtility: 1 circle,
+ * 2 square, 3 rounded; 0 unset) from the more menu, colours as hex and gradients. Pairs are selected / unselected:
+ * itemColor / textColor titles, gridColor / gridSecondaryColor tile borders, gridBrush / gridSecondaryBrush tiles,
+ * accentColor / secondaryAccentColor icon tints.
  */
 class MoreBottomBar(
     val isGridView: Boolean?, val gridColumns: Int?, val tileShape: Int, val showIcon: Boolean, val showTitle: Boolean,

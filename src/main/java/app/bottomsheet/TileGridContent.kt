@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import base.LogUtil
+import r8.EnumUnboxingSharedUtility
 
 
 
@@ -39,7 +40,7 @@ class TileGridContent(
             // A null config is treated as tileShape 0.
             val tileShape = if (config != null) config.tileShape else 0
             // 0 means no shape was configured
-            val shapeCase = if (tileShape == 0) -1 else WhenMappings.mapping[x.i_2.c(tileShape)]
+            val shapeCase = if (tileShape == 0) -1 else WhenMappings.mapping[EnumUnboxingSharedUtility.ordinal(tileShape)]
 
             val shape: Shape = when (shapeCase) {
                 1 -> RoundedCornerShape(20)
@@ -67,7 +68,7 @@ class TileGridContent(
     /** Maps the configured tile shape ordinal to the branch used when picking the shape. */
     object WhenMappings {
         @JvmField
-        val mapping: IntArray = IntArray(x.i_2.d(3).size).also {
+        val mapping: IntArray = IntArray(EnumUnboxingSharedUtility.values(3).size).also {
             it[2] = 1
             it[1] = 2
         }
