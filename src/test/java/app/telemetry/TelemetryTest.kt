@@ -10,8 +10,8 @@ import app.report.ThreadInfo
 import app.telemetry.Policy.Bound
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.TransportContext
+import io.sentry.HubAdapter
 import io.sentry.Sentry
-import io.sentry.a2_2
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,8 +33,8 @@ class TelemetryTest {
         // An empty dsn disables Sentry (no-op hub, callbacks never run): a dsn on this machine keeps it on.
         Sentry.init { it.dsn = "http://key@localhost:9/1" }
         try {
-            a2_2.b().g(TelemetryRowMapper())
-            a2_2.b().g(ThreadInfoAdapter())
+            HubAdapter.getInstance().configureScope(TelemetryRowMapper())
+            HubAdapter.getInstance().configureScope(ThreadInfoAdapter())
             var appInfo: Any? = null
             var tags: Map<String, String> = emptyMap()
             Sentry.configureScope { appInfo = it.contexts["App Info"]; tags = it.tags }

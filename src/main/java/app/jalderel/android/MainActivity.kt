@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.o0_2
 import app.jalderel.android.base.BaseActivity
 import config.AppConfig
-import io.sentry.a2_2
+import io.sentry.HubAdapter
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
 import app.splash.SplashFragment
@@ -42,8 +42,8 @@ class MainActivity : BaseActivity() {
         }
 
         //add custom mappers and adapters
-        a2_2.b().g(TelemetryRowMapper())
-        a2_2.b().g(ThreadInfoAdapter())
+        HubAdapter.getInstance().configureScope(TelemetryRowMapper())
+        HubAdapter.getInstance().configureScope(ThreadInfoAdapter())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setTheme(R.style.Theme_App_Starting)
