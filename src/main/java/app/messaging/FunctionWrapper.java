@@ -18,14 +18,14 @@ import app.transport.Logger;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
 import io.sentry.s0_2;
 import io.sentry.t0_2;
-import io.sentry.t1_2;
-import io.sentry.u1_2;
 
 import java.io.IOException;
 
-public final class FunctionWrapper implements Handler, CursorHelper.CursorMapper, Dependency.Registrar, Continuation, s0_2.b_2, u1_2
+public final class FunctionWrapper implements Handler, CursorHelper.CursorMapper, Dependency.Registrar, Continuation, s0_2.b_2, ScopeCallback
 {
     /**
      * Each interface method casts target to a different type, so an instance works only through
@@ -115,15 +115,15 @@ public final class FunctionWrapper implements Handler, CursorHelper.CursorMapper
     }
 
     @Override
-    public final void c(final t1_2 scope) {
+    public final void run(final IScope scope) {
         final io.sentry.android.core.internal.gestures.d_2 m = (io.sentry.android.core.internal.gestures.d_2)this.target;
         m.getClass();
-        synchronized (scope.n) {
-            // The comparison runs under scope.n, so the scope is cleared only if b still matches
-            // at that moment.
-            if (scope.b == m.e) {
-                scope.a();
+        scope.withTransaction(transaction -> {
+            // The comparison runs under the scope's transaction lock, so the transaction is cleared
+            // only if it still matches at that moment.
+            if (transaction == m.e) {
+                scope.clearTransaction();
             }
-        }
+        });
     }
 }

@@ -10,11 +10,11 @@ import app.runtime.Flags;
 
 import com.onesignal.common.services.ServiceBuilder;
 
-import io.sentry.q1_2;
-import io.sentry.t1_2;
-import io.sentry.u1_2;
+import io.sentry.IScope;
+import io.sentry.PropagationContext;
+import io.sentry.ScopeCallback;
 
-public final class AppInitializer implements ConfigProvider, ContextValue.Callback, Dependency.Registrar, u1_2
+public final class AppInitializer implements ConfigProvider, ContextValue.Callback, Dependency.Registrar, ScopeCallback
 {
     @Override
     public String getValue(final Context context) {
@@ -64,17 +64,17 @@ public final class AppInitializer implements ConfigProvider, ContextValue.Callba
     }
 
     @Override
-    public void c(final t1_2 scope) {
-        // The replacement happens while holding scope.o, so it is ordered against other code that
-        // locks the same object.
-        synchronized (scope.o) {
-            // Replaces the scope's state with a fresh instance.
-            final q1_2 state = new q1_2();
-            scope.r = state;
-            if (state.e != null) {
+    public void run(final IScope scope) {
+        // The replacement happens while holding the scope's propagation context lock, so it is
+        // ordered against other code that locks the same object.
+        scope.withPropagationContext(current -> {
+            // Replaces the scope's propagation context with a fresh instance.
+            final PropagationContext state = new PropagationContext();
+            scope.setPropagationContext(state);
+            if (state.getBaggage() != null) {
                 final Object value = io.sentry.c_2.e;
             }
-        }
+        });
     }
 
     @Override

@@ -21,15 +21,16 @@ import app.transport.TimeProvider;
 import app.util.Checks;
 import app.worker.WorkerSpec.Options.WorkerConfig;
 
-import io.sentry.g0_2;
-import io.sentry.t1_2;
-import io.sentry.u1_2;
+import io.sentry.IScope;
+import io.sentry.IScopeObserver;
+import io.sentry.ScopeCallback;
+import io.sentry.protocol.Contexts;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class TelemetryRowMapper implements ConfigProvider, TimeProvider, CursorHelper.CursorMapper, ContextValue.Callback, io.sentry.transport.d_2, u1_2, JsonCodec.JsonDeserializer
+public final class TelemetryRowMapper implements ConfigProvider, TimeProvider, CursorHelper.CursorMapper, ContextValue.Callback, io.sentry.transport.d_2, ScopeCallback, JsonCodec.JsonDeserializer
 {
     public static StringBuilder newStringBuilder(final String s, final String str) {
         Checks.check(s, str);
@@ -161,18 +162,18 @@ public final class TelemetryRowMapper implements ConfigProvider, TimeProvider, C
     }
 
     @Override
-    public void c(final t1_2 scope) {
+    public void run(final IScope scope) {
         final int marker = MainActivity.initMarker;
         Checks.requireNonNull(scope, "scope");
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("AMSClientID", Config.CLIENT_ID);
         hashMap.put("Code-Version", "1.1.10");
-        final io.sentry.protocol.c_2 contexts = scope.p;
+        final Contexts contexts = scope.getContexts();
         contexts.put("App Info", hashMap);
         // Observers are told about the updated contexts after "App Info" is stored, so they see
         // the new entry.
-        for (final g0_2 observer : scope.k.getScopeObservers()) {
-            observer.d(contexts);
+        for (final IScopeObserver observer : scope.getOptions().getScopeObservers()) {
+            observer.setContexts(contexts);
         }
     }
 }

@@ -13,14 +13,14 @@ import app.storage.CursorHelper;
 import app.transport.Logger;
 import app.util.Checks;
 
-import io.sentry.t1_2;
-import io.sentry.u1_2;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ThreadInfoAdapter implements u1_2, CursorHelper.CursorMapper, JsonCodec.JsonDeserializer, io.sentry.s0_2.b_2
+public final class ThreadInfoAdapter implements ScopeCallback, CursorHelper.CursorMapper, JsonCodec.JsonDeserializer, io.sentry.s0_2.b_2
 {
     @Override
     public Object b() {
@@ -28,13 +28,13 @@ public final class ThreadInfoAdapter implements u1_2, CursorHelper.CursorMapper,
     }
 
     @Override
-    public void c(final t1_2 scope) {
+    public void run(final IScope scope) {
         final int marker = MainActivity.initMarker;
         Checks.requireNonNull(scope, "scope");
         // The same two values that TelemetryRowMapper stores under the "App Info" context are set
         // here directly on the scope.
-        scope.b("AMSClientID", Config.CLIENT_ID);
-        scope.b("Code-Version", "1.1.10");
+        scope.setTag("AMSClientID", Config.CLIENT_ID);
+        scope.setTag("Code-Version", "1.1.10");
     }
 
     public static String concatStrings(final String str, final String str2) {
