@@ -20,12 +20,12 @@ import com.google.android.gms.tasks.Task;
 
 import io.sentry.IScope;
 import io.sentry.ScopeCallback;
-import io.sentry.s0_2;
 import io.sentry.t0_2;
+import io.sentry.util.LazyEvaluator;
 
 import java.io.IOException;
 
-public final class FunctionWrapper implements Handler, CursorHelper.CursorMapper, Dependency.Registrar, Continuation, s0_2.b_2, ScopeCallback
+public final class FunctionWrapper implements Handler, CursorHelper.CursorMapper, Dependency.Registrar, Continuation, LazyEvaluator.Evaluator<Object>, ScopeCallback
 {
     /**
      * Each interface method casts target to a different type, so an instance works only through
@@ -110,7 +110,7 @@ public final class FunctionWrapper implements Handler, CursorHelper.CursorMapper
     }
 
     @Override
-    public final Object b() {
+    public final Object evaluate() {
         return ((t0_2)this.target).J();
     }
 

@@ -25,12 +25,13 @@ import io.sentry.IScope;
 import io.sentry.IScopeObserver;
 import io.sentry.ScopeCallback;
 import io.sentry.protocol.Contexts;
+import io.sentry.transport.ICurrentDateProvider;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class TelemetryRowMapper implements ConfigProvider, TimeProvider, CursorHelper.CursorMapper, ContextValue.Callback, io.sentry.transport.d_2, ScopeCallback, JsonCodec.JsonDeserializer
+public final class TelemetryRowMapper implements ConfigProvider, TimeProvider, CursorHelper.CursorMapper, ContextValue.Callback, ICurrentDateProvider, ScopeCallback, JsonCodec.JsonDeserializer
 {
     public static StringBuilder newStringBuilder(final String s, final String str) {
         Checks.check(s, str);

@@ -15,15 +15,16 @@ import app.util.Checks;
 
 import io.sentry.IScope;
 import io.sentry.ScopeCallback;
+import io.sentry.util.LazyEvaluator;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ThreadInfoAdapter implements ScopeCallback, CursorHelper.CursorMapper, JsonCodec.JsonDeserializer, io.sentry.s0_2.b_2
+public final class ThreadInfoAdapter implements ScopeCallback, CursorHelper.CursorMapper, JsonCodec.JsonDeserializer, LazyEvaluator.Evaluator<Object>
 {
     @Override
-    public Object b() {
+    public Object evaluate() {
         return null;
     }
 
