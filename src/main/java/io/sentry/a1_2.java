@@ -16,7 +16,7 @@ import app.jalderel.android.network.response.settingsResponse.WhiteLabelFeature;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -46,7 +46,7 @@ import theme.ThemeSettings;
 import types.TypeNormalizer;
 import types.TypeRefiner;
 
-public final class a1_2 implements b0_2, Continuation {
+public final class a1_2 implements IEnvelopeReader, Continuation {
     /**
      * Cache for the header primary gradient, filled by p and cleared by t.
      */
@@ -715,7 +715,7 @@ public final class a1_2 implements b0_2, Continuation {
      * Always returns null; the stream is never read.
      */
     @Override
-    public i2_2 a(BufferedInputStream bis) {
+    public SentryEnvelope read(InputStream stream) {
         return null;
     }
 
