@@ -4,12 +4,13 @@ package overrides;
 import descriptors.CallableDeclaration;
 import descriptors.Declaration;
 import descriptors.TypeParameterDeclaration;
-import functions.BinaryFunction;
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function2;
+
 /** Type equality while comparing two callables: their own type parameters match by index. */
-public final class CallableEquivalence implements BinaryFunction {
+public final class CallableEquivalence implements Function2<Object, Object, Boolean> {
     public final CallableDeclaration first;
     public final CallableDeclaration second;
     public final boolean allowSameSource;
@@ -21,7 +22,7 @@ public final class CallableEquivalence implements BinaryFunction {
     }
 
     @Override
-    public Object invoke(Object a, Object b) {
+    public Boolean invoke(Object a, Object b) {
         if (Objects.equals(a, b)) {
             return true;
         }

@@ -2,22 +2,23 @@
 package overrides;
 
 import descriptors.CallableDeclaration;
-import functions.BinaryFunction;
 import types.TypeNormalizer;
 import types.TypeRefiner;
 
 import java.util.List;
+
+import kotlin.jvm.functions.Function2;
 
 /** Whether one callable can override another: same name, and equal parameter (and return) types. */
 public final class OverrideChecker {
     public static final int OVERRIDABLE = 1;
     public static final int INCOMPATIBLE = 2;
     public static final int CONFLICT = 3;
-    private final BinaryFunction equalTypes;
+    private final Function2<Object, Object, Boolean> equalTypes;
     private final TypeRefiner refiner;
     private final TypeNormalizer normalizer;
 
-    public OverrideChecker(BinaryFunction equalTypes, TypeRefiner refiner, TypeNormalizer normalizer) {
+    public OverrideChecker(Function2<Object, Object, Boolean> equalTypes, TypeRefiner refiner, TypeNormalizer normalizer) {
         this.equalTypes = equalTypes;
         this.refiner = refiner;
         this.normalizer = normalizer;
@@ -56,6 +57,6 @@ public final class OverrideChecker {
     private boolean same(Object a, Object b) {
         Object first = normalizer.normalize(refiner.refine(a));
         Object second = normalizer.normalize(refiner.refine(b));
-        return (Boolean) equalTypes.invoke(first, second);
+        return equalTypes.invoke(first, second);
     }
 }

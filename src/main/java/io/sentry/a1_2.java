@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import collections.IterableUtils;
 import descriptors.CallableDeclaration;
 import descriptors.CallableMember;
 import descriptors.ClassDeclaration;
@@ -33,9 +32,10 @@ import descriptors.DeclarationSource;
 import descriptors.MemberDeclaration;
 import descriptors.PackageFragment;
 import descriptors.TypeParameterDeclaration;
-import functions.BinaryFunction;
 import gradient.ColorGradient;
 import gradient.ColorStop;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import logging.LogHelper;
 import overrides.CallableEquivalence;
 import overrides.CallableOwnerMatcher;
@@ -627,10 +627,10 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
             if (member.getKind() != CallableMember.Kind.FAKE_OVERRIDE) {
                 break;
             }
-            Collection overridden = member.getOverriddenDescriptors();
+            Collection<? extends CallableMember> overridden = member.getOverriddenDescriptors();
             // Only the first overridden declaration is followed. An empty collection gives null,
             // which ends the walk with a null source.
-            my = (CallableMember) IterableUtils.elementOrNull((Iterable) overridden);
+            my = CollectionsKt.firstOrNull(overridden);
             if (my == null) {
                 return null;
             }
@@ -767,7 +767,7 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
         }
     }
 
-    public boolean c(TypeParameterDeclaration first, TypeParameterDeclaration second, boolean allowSameSource, BinaryFunction equivalentCallables) {
+    public boolean c(TypeParameterDeclaration first, TypeParameterDeclaration second, boolean allowSameSource, Function2<Object, Object, Boolean> equivalentCallables) {
         if (Objects.equals(first, second)) {
             return true;
         }
@@ -782,7 +782,7 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
         return first.getIndex() == second.getIndex();
     }
 
-    public boolean r(Declaration first, Declaration second, BinaryFunction equivalentCallables, boolean allowSameSource) {
+    public boolean r(Declaration first, Declaration second, Function2<Object, Object, Boolean> equivalentCallables, boolean allowSameSource) {
         Declaration firstContainer = first.getContainer();
         Declaration secondContainer = second.getContainer();
         // This climbs one container level per call. If either container is a CallableMember, the
@@ -791,7 +791,7 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
         // final equals branch of b.
         return !(firstContainer instanceof CallableMember) && !(secondContainer instanceof CallableMember)
                 ? b(firstContainer, secondContainer, allowSameSource, true)
-                : ((Boolean) equivalentCallables.invoke(firstContainer, secondContainer)).booleanValue();
+                : equivalentCallables.invoke(firstContainer, secondContainer).booleanValue();
     }
 
     /**
