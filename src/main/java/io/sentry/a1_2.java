@@ -619,23 +619,23 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
     }
 
     // Follows fake overrides back through their overridden declarations before taking the source
-    public static DeclarationSource s(CallableDeclaration my) {
+    public static DeclarationSource originalSource(CallableDeclaration declaration) {
         // A declaration that is not a CallableMember gives its own source directly. A member that
         // is not a fake override stops the walk.
-        while (my instanceof CallableMember) {
-            CallableMember member = (CallableMember) my;
+        while (declaration instanceof CallableMember) {
+            CallableMember member = (CallableMember) declaration;
             if (member.getKind() != CallableMember.Kind.FAKE_OVERRIDE) {
                 break;
             }
             Collection<? extends CallableMember> overridden = member.getOverriddenDescriptors();
             // Only the first overridden declaration is followed. An empty collection gives null,
             // which ends the walk with a null source.
-            my = CollectionsKt.firstOrNull(overridden);
-            if (my == null) {
+            declaration = CollectionsKt.firstOrNull(overridden);
+            if (declaration == null) {
                 return null;
             }
         }
-        return my.getSource();
+        return declaration.getSource();
     }
 
     // Stores the settings, resets the cached colours and publishes the theme values
@@ -721,15 +721,16 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
 
     /**
      * Decides whether two declarations are equivalent. Classes compare by type identity, type
-     * parameters go through c, packages compare by name, and anything else falls back to equals.
+     * parameters go through areTypeParametersEquivalent, packages compare by name, and anything
+     * else falls back to equals.
      */
-    public boolean b(Declaration first, Declaration second, boolean allowSameSource, boolean compareMemberKind) {
+    public boolean areEquivalent(Declaration first, Declaration second, boolean allowSameSource, boolean compareMemberKind) {
         if (first instanceof ClassDeclaration && second instanceof ClassDeclaration) {
             ClassifierDeclaration firstClassifier = (ClassDeclaration) first;
             ClassifierDeclaration secondClassifier = (ClassDeclaration) second;
             return Objects.equals(firstClassifier.getTypeIdentity(), secondClassifier.getTypeIdentity());
         } else if (first instanceof TypeParameterDeclaration && second instanceof TypeParameterDeclaration) {
-            return c((TypeParameterDeclaration) first, (TypeParameterDeclaration) second, allowSameSource, TypeParameterOwnerMatcher.INSTANCE);
+            return areTypeParametersEquivalent((TypeParameterDeclaration) first, (TypeParameterDeclaration) second, allowSameSource, TypeParameterOwnerMatcher.INSTANCE);
         } else if (first instanceof CallableDeclaration && second instanceof CallableDeclaration) {
             CallableDeclaration firstCallable = (CallableDeclaration) first;
             CallableDeclaration secondCallable = (CallableDeclaration) second;
@@ -739,23 +740,23 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
                 // Distinct callables are rejected when their names differ, or when
                 // compareMemberKind is set and their member kinds differ. They are also rejected
                 // when they share a container, unless allowSameSource is set and both resolve
-                // through s to the same source. Finally they are rejected when either is
-                // non-comparable or their containers are not equivalent.
+                // through originalSource to the same source. Finally they are rejected when either
+                // is non-comparable or their containers are not equivalent.
                 if (!Objects.equals(firstCallable.getName(), secondCallable.getName())
                         || compareMemberKind && firstCallable instanceof MemberDeclaration && secondCallable instanceof MemberDeclaration
                         && ((MemberDeclaration) firstCallable).getMemberKind() != ((MemberDeclaration) secondCallable).getMemberKind()
                         || Objects.equals(firstCallable.getContainer(), secondCallable.getContainer())
-                        && (!allowSameSource || !Objects.equals(s(firstCallable), s(secondCallable)))
+                        && (!allowSameSource || !Objects.equals(originalSource(firstCallable), originalSource(secondCallable)))
                         || DeclarationChecks.isNonComparable(firstCallable) || DeclarationChecks.isNonComparable(secondCallable)
-                        || !r(firstCallable, secondCallable, CallableOwnerMatcher.INSTANCE, allowSameSource)) {
+                        || !areContainersEquivalent(firstCallable, secondCallable, CallableOwnerMatcher.INSTANCE, allowSameSource)) {
                     return false;
                 }
                 // The override checker is only built once the cheaper checks above have passed.
                 CallableEquivalence equivalence = new CallableEquivalence(firstCallable, secondCallable, allowSameSource);
                 OverrideChecker checker = new OverrideChecker(equivalence, refiner, TypeNormalizer.Default.INSTANCE);
-                // Both directions have to report outcome 1
-                if (checker.check(firstCallable, secondCallable, null, true).getOutcome() != 1
-                        || checker.check(secondCallable, firstCallable, null, true).getOutcome() != 1) {
+                // Both directions have to report OVERRIDABLE
+                if (checker.check(firstCallable, secondCallable, null, true).getOutcome() != OverrideChecker.OVERRIDABLE
+                        || checker.check(secondCallable, firstCallable, null, true).getOutcome() != OverrideChecker.OVERRIDABLE) {
                     return false;
                 }
             }
@@ -767,7 +768,7 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
         }
     }
 
-    public boolean c(TypeParameterDeclaration first, TypeParameterDeclaration second, boolean allowSameSource, Function2<Object, Object, Boolean> equivalentCallables) {
+    public boolean areTypeParametersEquivalent(TypeParameterDeclaration first, TypeParameterDeclaration second, boolean allowSameSource, Function2<Object, Object, Boolean> equivalentCallables) {
         if (Objects.equals(first, second)) {
             return true;
         }
@@ -776,21 +777,21 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
         if (Objects.equals(first.getContainer(), second.getContainer())) {
             return false;
         }
-        if (!r(first, second, equivalentCallables, allowSameSource)) {
+        if (!areContainersEquivalent(first, second, equivalentCallables, allowSameSource)) {
             return false;
         }
         return first.getIndex() == second.getIndex();
     }
 
-    public boolean r(Declaration first, Declaration second, Function2<Object, Object, Boolean> equivalentCallables, boolean allowSameSource) {
+    public boolean areContainersEquivalent(Declaration first, Declaration second, Function2<Object, Object, Boolean> equivalentCallables, boolean allowSameSource) {
         Declaration firstContainer = first.getContainer();
         Declaration secondContainer = second.getContainer();
         // This climbs one container level per call. If either container is a CallableMember, the
-        // supplied function decides. Otherwise b recurses with member kinds compared, so b and r
-        // alternate up the container chain. Two null containers end the walk as equal through the
-        // final equals branch of b.
+        // supplied function decides. Otherwise areEquivalent recurses with member kinds compared, so
+        // areEquivalent and areContainersEquivalent alternate up the container chain. Two null
+        // containers end the walk as equal through the final equals branch of areEquivalent.
         return !(firstContainer instanceof CallableMember) && !(secondContainer instanceof CallableMember)
-                ? b(firstContainer, secondContainer, allowSameSource, true)
+                ? areEquivalent(firstContainer, secondContainer, allowSameSource, true)
                 : equivalentCallables.invoke(firstContainer, secondContainer).booleanValue();
     }
 
