@@ -9,18 +9,18 @@ public final class CurveEvaluator implements Handler
     }
 
     @Override
-    public final double evaluate(final double n) {
-        final CurveParams m = this.delegate;
-        final double b = m.b;
-        final double e = m.e;
-        double n2;
-        // Unlike the inverse handlers, n is compared to e directly rather than to e * d.
-        if (n >= e) {
-            n2 = m.f + Math.pow(n * b + m.c, m.a);
+    public final double evaluate(final double x) {
+        final CurveParams params = this.delegate;
+        final double b = params.b;
+        final double e = params.e;
+        double y;
+        // Unlike the inverse handlers, x is compared to e directly rather than to e * d.
+        if (x >= e) {
+            y = params.f + Math.pow(x * b + params.c, params.a);
         }
         else {
-            n2 = n * m.d + m.g;
+            y = x * params.d + params.g;
         }
-        return n2;
+        return y;
     }
 }

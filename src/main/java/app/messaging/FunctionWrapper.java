@@ -38,21 +38,21 @@ public final class FunctionWrapper implements Handler, CursorHelper.CursorMapper
     }
 
     @Override
-    public final double evaluate(final double n) {
-        final CurveParams m = (CurveParams)this.target;
-        final double b = m.b;
-        final double e = m.e;
-        final double d = m.d;
-        double n2;
+    public final double evaluate(final double y) {
+        final CurveParams params = (CurveParams)this.target;
+        final double b = params.b;
+        final double e = params.e;
+        final double d = params.d;
+        double x;
         // The power branch applies from the threshold e * d upward, and the linear branch below
-        // it. With d = 2 and e = 0.5, the threshold is 1.0 and n = 0.5 gives 0.25.
-        if (n >= e * d) {
-            n2 = (Math.pow(n, 1.0 / m.a) - m.c) / b;
+        // it. With d = 2 and e = 0.5, the threshold is 1.0 and y = 0.5 gives 0.25.
+        if (y >= e * d) {
+            x = (Math.pow(y, 1.0 / params.a) - params.c) / b;
         }
         else {
-            n2 = n / d;
+            x = y / d;
         }
-        return n2;
+        return x;
     }
 
     @Override
@@ -97,14 +97,14 @@ public final class FunctionWrapper implements Handler, CursorHelper.CursorMapper
 
     @Override
     public final Object apply(final Object o) {
-        final CursorHelper m = (CursorHelper)this.target;
+        final CursorHelper helper = (CursorHelper)this.target;
         final Cursor cursor = (Cursor)o;
         final Logger logger = CursorHelper.logger;
-        m.getClass();
+        helper.getClass();
         while (cursor.moveToNext()) {
             // Every row is recorded as dropped with MAX_RETRIES_REACHED, using column 0 as an int
             // and column 1 as a string.
-            m.recordDrop(cursor.getInt(0), RetryPolicy.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+            helper.recordDrop(cursor.getInt(0), RetryPolicy.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
         }
         return null;
     }
@@ -116,12 +116,12 @@ public final class FunctionWrapper implements Handler, CursorHelper.CursorMapper
 
     @Override
     public final void run(final IScope scope) {
-        final io.sentry.android.core.internal.gestures.d_2 m = (io.sentry.android.core.internal.gestures.d_2)this.target;
-        m.getClass();
+        final io.sentry.android.core.internal.gestures.d_2 listener = (io.sentry.android.core.internal.gestures.d_2)this.target;
+        listener.getClass();
         scope.withTransaction(transaction -> {
             // The comparison runs under the scope's transaction lock, so the transaction is cleared
             // only if it still matches at that moment.
-            if (transaction == m.e) {
+            if (transaction == listener.e) {
                 scope.clearTransaction();
             }
         });

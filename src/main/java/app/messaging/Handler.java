@@ -2,5 +2,5 @@ package app.messaging;
 
 /** A transfer function from one value to another. */
 public interface Handler {
-    double evaluate(double n);
+    double evaluate(double x);
 }

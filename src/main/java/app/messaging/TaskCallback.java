@@ -23,21 +23,21 @@ public final class TaskCallback implements Handler, Synchronizer.Step, Listener,
     }
 
     @Override
-    public double evaluate(final double n) {
-        final CurveParams m = (CurveParams)this.target;
-        final double b = m.b;
-        final double e = m.e;
-        final double d = m.d;
-        double n2;
-        if (n >= e * d) {
+    public double evaluate(final double y) {
+        final CurveParams params = (CurveParams)this.target;
+        final double b = params.b;
+        final double e = params.e;
+        final double d = params.d;
+        double x;
+        if (y >= e * d) {
             // Same shape as FunctionWrapper.evaluate, except that offset f is subtracted before
             // the power branch and g before the linear one.
-            n2 = (Math.pow(n - m.f, 1.0 / m.a) - m.c) / b;
+            x = (Math.pow(y - params.f, 1.0 / params.a) - params.c) / b;
         }
         else {
-            n2 = (n - m.g) / d;
+            x = (y - params.g) / d;
         }
-        return n2;
+        return x;
     }
 
     @Override

@@ -46,11 +46,11 @@ public final class TelemetryRowMapper implements ConfigProvider, TimeProvider, C
     /**
      * Any value other than 1 or 2 returns the text "null", not a null reference.
      */
-    public static String stateName(final int n) {
-        if (n == 1) {
+    public static String stateName(final int state) {
+        if (state == 1) {
             return "BoundReached";
         }
-        if (n != 2) {
+        if (state != 2) {
             return "null";
         }
         return "Finished";

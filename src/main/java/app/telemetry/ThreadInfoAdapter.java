@@ -45,12 +45,12 @@ public final class ThreadInfoAdapter implements ScopeCallback, CursorHelper.Curs
     /**
      * One step of a multiply-accumulate hash, e.g. hashBoolean(true, 0, 31) = 1231 * 31 = 38161.
      */
-    public static int hashBoolean(final boolean value, final int n, final int n2) {
-        return (n + Boolean.hashCode(value)) * n2;
+    public static int hashBoolean(final boolean value, final int hash, final int multiplier) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
-    public static int hashFloat(final float value, final int n, final int n2) {
-        return (n + Float.hashCode(value)) * n2;
+    public static int hashFloat(final float value, final int hash, final int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
     }
 
     public static void appendFields(final StringBuilder sb, final String s, final String s2, final int i, final String s3) {
@@ -64,8 +64,8 @@ public final class ThreadInfoAdapter implements ScopeCallback, CursorHelper.Curs
     public Object parseJson(final JsonReader jsonReader) throws IOException {
         final Codec codec = JsonCodec.codec;
         jsonReader.beginObject();
-        String nextString = null;
-        Integer value = null;
+        String name = null;
+        Integer importance = null;
         FrameList frames = null;
         while (jsonReader.hasNext()) {
             final String nextName = jsonReader.nextName();
@@ -73,14 +73,14 @@ public final class ThreadInfoAdapter implements ScopeCallback, CursorHelper.Curs
             nextName.getClass();
             switch (nextName) {
                 case "name": {
-                    nextString = jsonReader.nextString();
-                    if (nextString == null) {
+                    name = jsonReader.nextString();
+                    if (name == null) {
                         throw new NullPointerException("Null name");
                     }
                     continue;
                 }
                 case "importance": {
-                    value = jsonReader.nextInt();
+                    importance = jsonReader.nextInt();
                     continue;
                 }
                 case "frames": {
@@ -103,21 +103,21 @@ public final class ThreadInfoAdapter implements ScopeCallback, CursorHelper.Curs
         jsonReader.endObject();
         // Every missing field is collected before failing. For example, a missing name and frames
         // gives "Missing required properties: name frames".
-        String concatStrings = "";
-        if (nextString == null) {
-            concatStrings = " name";
+        String missing = "";
+        if (name == null) {
+            missing = " name";
         }
-        if (value == null) {
-            concatStrings = concatStrings(concatStrings, " importance");
+        if (importance == null) {
+            missing = concatStrings(missing, " importance");
         }
         if (frames == null) {
-            concatStrings = concatStrings(concatStrings, " frames");
+            missing = concatStrings(missing, " frames");
         }
-        if (concatStrings.isEmpty()) {
-            // Unboxing value is only reached after the null check above.
-            return new ThreadInfo(nextString, (int)value, frames);
+        if (missing.isEmpty()) {
+            // Unboxing importance is only reached after the null check above.
+            return new ThreadInfo(name, (int)importance, frames);
         }
-        throw new IllegalStateException("Missing required properties:".concat(concatStrings));
+        throw new IllegalStateException("Missing required properties:".concat(missing));
     }
 
     private List loadContexts(final SQLiteDatabase sqLiteDatabase) {
