@@ -13,28 +13,29 @@ import app.storage.CursorHelper;
 import app.transport.Logger;
 import app.util.Checks;
 
-import io.sentry.t1_2;
-import io.sentry.u1_2;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
+import io.sentry.util.LazyEvaluator;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ThreadInfoAdapter implements u1_2, CursorHelper.CursorMapper, JsonCodec.JsonDeserializer, io.sentry.s0_2.b_2
+public final class ThreadInfoAdapter implements ScopeCallback, CursorHelper.CursorMapper, JsonCodec.JsonDeserializer, LazyEvaluator.Evaluator<Object>
 {
     @Override
-    public Object b() {
+    public Object evaluate() {
         return null;
     }
 
     @Override
-    public void c(final t1_2 scope) {
+    public void run(final IScope scope) {
         final int marker = MainActivity.initMarker;
         Checks.requireNonNull(scope, "scope");
         // The same two values that TelemetryRowMapper stores under the "App Info" context are set
         // here directly on the scope.
-        scope.b("AMSClientID", Config.CLIENT_ID);
-        scope.b("Code-Version", "1.1.10");
+        scope.setTag("AMSClientID", Config.CLIENT_ID);
+        scope.setTag("Code-Version", "1.1.10");
     }
 
     public static String concatStrings(final String str, final String str2) {
@@ -44,12 +45,12 @@ public final class ThreadInfoAdapter implements u1_2, CursorHelper.CursorMapper,
     /**
      * One step of a multiply-accumulate hash, e.g. hashBoolean(true, 0, 31) = 1231 * 31 = 38161.
      */
-    public static int hashBoolean(final boolean value, final int n, final int n2) {
-        return (n + Boolean.hashCode(value)) * n2;
+    public static int hashBoolean(final boolean value, final int hash, final int multiplier) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
-    public static int hashFloat(final float value, final int n, final int n2) {
-        return (n + Float.hashCode(value)) * n2;
+    public static int hashFloat(final float value, final int hash, final int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
     }
 
     public static void appendFields(final StringBuilder sb, final String s, final String s2, final int i, final String s3) {
@@ -63,8 +64,8 @@ public final class ThreadInfoAdapter implements u1_2, CursorHelper.CursorMapper,
     public Object parseJson(final JsonReader jsonReader) throws IOException {
         final Codec codec = JsonCodec.codec;
         jsonReader.beginObject();
-        String nextString = null;
-        Integer value = null;
+        String name = null;
+        Integer importance = null;
         FrameList frames = null;
         while (jsonReader.hasNext()) {
             final String nextName = jsonReader.nextName();
@@ -72,14 +73,14 @@ public final class ThreadInfoAdapter implements u1_2, CursorHelper.CursorMapper,
             nextName.getClass();
             switch (nextName) {
                 case "name": {
-                    nextString = jsonReader.nextString();
-                    if (nextString == null) {
+                    name = jsonReader.nextString();
+                    if (name == null) {
                         throw new NullPointerException("Null name");
                     }
                     continue;
                 }
                 case "importance": {
-                    value = jsonReader.nextInt();
+                    importance = jsonReader.nextInt();
                     continue;
                 }
                 case "frames": {
@@ -102,21 +103,21 @@ public final class ThreadInfoAdapter implements u1_2, CursorHelper.CursorMapper,
         jsonReader.endObject();
         // Every missing field is collected before failing. For example, a missing name and frames
         // gives "Missing required properties: name frames".
-        String concatStrings = "";
-        if (nextString == null) {
-            concatStrings = " name";
+        String missing = "";
+        if (name == null) {
+            missing = " name";
         }
-        if (value == null) {
-            concatStrings = concatStrings(concatStrings, " importance");
+        if (importance == null) {
+            missing = concatStrings(missing, " importance");
         }
         if (frames == null) {
-            concatStrings = concatStrings(concatStrings, " frames");
+            missing = concatStrings(missing, " frames");
         }
-        if (concatStrings.isEmpty()) {
-            // Unboxing value is only reached after the null check above.
-            return new ThreadInfo(nextString, (int)value, frames);
+        if (missing.isEmpty()) {
+            // Unboxing importance is only reached after the null check above.
+            return new ThreadInfo(name, (int)importance, frames);
         }
-        throw new IllegalStateException("Missing required properties:".concat(concatStrings));
+        throw new IllegalStateException("Missing required properties:".concat(missing));
     }
 
     private List loadContexts(final SQLiteDatabase sqLiteDatabase) {
