@@ -17,7 +17,7 @@ class SettingsManager {
             val json = PrefsUtils.getString(context, "settingsData")
             if (json != "0" && json.isNotEmpty()) {
                 cachedSettings = try { Gson().fromJson(json, SettingsResponse::class.java) } catch (e: Exception) { null }
-                cachedSettings?.let { io.sentry.a1_2.t(it) }
+                cachedSettings?.let { io.sentry.ThemeColors.loadTheme(it) }
             }
         }
         return cachedSettings

@@ -2,7 +2,7 @@ package theme
 
 import gradient.ColorGradient
 
-/** Theme values io.sentry.a1_2.t fills from the settings. */
+/** Theme values io.sentry.ThemeColors.loadTheme fills from the settings. */
 object ThemeSettings {
     @JvmField var whiteLabelInactive = false
     @JvmField var headerPrimaryColor: ColorGradient? = null

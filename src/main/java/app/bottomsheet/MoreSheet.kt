@@ -10,23 +10,28 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.TextStyle
 import app.jalderel.android.network.response.settingsResponse.MoreMenu
 import data.SettingsManager
-import io.sentry.a1_2
+import io.sentry.ThemeColors
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import y7.MoreBottomBar
 import y7.MoreItem
 
-/** What the More sheet shows: the more menu of the settings io.sentry.a1_2 holds (set by t), in its bottom-bar colours. */
+/**
+ * What the More sheet shows: the more menu of the settings io.sentry.ThemeColors holds (set by loadTheme), in its
+ * bottom-bar colours.
+ */
 class MoreState {
-    private val menu get() = a1_2.r?.appearance?.bottom_menu?.more_menu ?: MoreMenu()
+    private val menu get() = ThemeColors.settings?.appearance?.bottom_menu?.more_menu ?: MoreMenu()
 
     fun getMoreList(): List<MoreItem> = menu.items.orEmpty().onEach { it.imageUrl = SettingsManager().getImageUrl(it.imageUrl) }
 
     fun getMoreBottomBar() = with(menu) {
-        val border = a1_2.f().takeUnless { it == "-1" } ?: a1_2.h()
+        val border = ThemeColors.bottomMenuBorderColour().takeUnless { it == "-1" } ?: ThemeColors.bottomMenuTextColour()
         MoreBottomBar(
             layout != "list", column_count, tile_shape, show_icon == 1, show_title == 1, background_colour,
-            a1_2.d(), a1_2.d(), a1_2.d(), a1_2.j(), border, a1_2.j(), a1_2.h(), a1_2.i(), a1_2.g()
+            ThemeColors.bottomMenuBackground(), ThemeColors.bottomMenuBackground(), ThemeColors.bottomMenuBackground(),
+            ThemeColors.bottomMenuSelectedTextColour(), border, ThemeColors.bottomMenuSelectedTextColour(),
+            ThemeColors.bottomMenuTextColour(), ThemeColors.bottomMenuSelectedIconColour(), ThemeColors.bottomMenuIconColour()
         )
     }
 }

@@ -54,7 +54,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import io.sentry.a1_2
+import io.sentry.ThemeColors
 
 import java.util.Locale
 
@@ -335,23 +335,23 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
                 }
 
                 layoutSettings.backgroundColor =
-                    a1_2.m(
+                    ThemeColors.gradientFromAppData(
                         category.getBackgroundColorObject()?.getApp_data()
                     )
                 layoutSettings.textColor =
-                    a1_2.o(
+                    ThemeColors.flatGradientFromAppData(
                         category.getTextColorObject()?.getApp_data()
                     )?.colors?.get(0) ?: ColorStop()
                 // The overlay is only replaced when app data exists. Otherwise it keeps its
                 // CategoryValue default.
                 category.getImageOverlayColorObject()?.getApp_data()?.let {
                     layoutSettings.imageOverlayColor =
-                        a1_2.m(
+                        ThemeColors.gradientFromAppData(
                             category.getImageOverlayColorObject()?.getApp_data()
                         )
                 }
                 layoutSettings.tileBackColor =
-                    a1_2.m(category.getTileBackColorObject()?.getApp_data())
+                    ThemeColors.gradientFromAppData(category.getTileBackColorObject()?.getApp_data())
 
                 layoutSettings.imageRatio = category.getImageRatio()
                 layoutSettings.imageShape = category.getImageShape()
@@ -365,7 +365,7 @@ class PostCategoryFragment : BaseFragment<SplashViewModel, FragmentPostCategoryC
                 layoutSettings.hasBackground = false
                 layoutSettings.showImage = false
                 layoutSettings.textColor =
-                    a1_2.n(
+                    ThemeColors.gradientFromHex(
                         "#000000"
                     ).colors?.get(0) ?: ColorStop()
             }

@@ -29,7 +29,7 @@ import data.ApiInterface
 import data.SettingsManager
 import databinding.PostTagsBinding
 import app.filters.PageFilterCallback
-import io.sentry.a1_2
+import io.sentry.ThemeColors
 import java.lang.reflect.Type
 import app.category.model.Category
 import repository.TagsRepository
@@ -188,18 +188,18 @@ class PostTagsFragment : BaseFragment<TagsViewModel, PostTagsBinding>(),
                         tagsState.uiType = 0
 
                     }
-                    val backgroundColor = a1_2.m(
+                    val backgroundColor = ThemeColors.gradientFromAppData(
                         setting1.tagsSettings?.backgroundColorObject?.app_data
                     )
                     tagsState.backgroundColor = backgroundColor
-                    val textColor = a1_2.o(setting1.tagsSettings?.textColorObject?.app_data)?.colorStops?.get(0) ?: ColorStop()
+                    val textColor = ThemeColors.flatGradientFromAppData(setting1.tagsSettings?.textColorObject?.app_data)?.colorStops?.get(0) ?: ColorStop()
                     tagsState.textColor = textColor
 
-                    tagsState.imageOverlayColor = a1_2.m(setting1.tagsSettings?.textBgColorObject?.app_data)
+                    tagsState.imageOverlayColor = ThemeColors.gradientFromAppData(setting1.tagsSettings?.textBgColorObject?.app_data)
                 } else {
                     tagsState.uiType = 2
 
-                    tagsState.textColor = a1_2.n("#000000").colorStops?.get(0) ?: ColorStop()
+                    tagsState.textColor = ThemeColors.gradientFromHex("#000000").colorStops?.get(0) ?: ColorStop()
 
                 }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.FragmentActivity
 import app.jalderel.android.network.response.settingsResponse.SettingsResponse
 import com.google.gson.Gson
-import io.sentry.a1_2
+import io.sentry.ThemeColors
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +29,7 @@ class MoreSheetTest {
     /** Opens the sheet over settings whose more menu has [count] items, the second marked default. */
     private fun open(layout: String, columns: Int = 2, count: Int = 3): MoreBottomSheetFragment {
         val items = (1..count).joinToString { """{"title":"Item $it","icon":"$it.png","default_selection":${if (it == 2) 1 else 0}}""" }
-        a1_2.t(Gson().fromJson("""{"appearance":{"bottom_menu":{"bottom_menu_style":{"bottom_menu_icon_and_text_colour":"#616161",
+        ThemeColors.loadTheme(Gson().fromJson("""{"appearance":{"bottom_menu":{"bottom_menu_style":{"bottom_menu_icon_and_text_colour":"#616161",
             "bottom_menu_selected_item_colour":"#1E88E5"},"more_menu":{"layout":"$layout","column_count":$columns,"items":[$items]}}}}""",
             SettingsResponse::class.java))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -46,45 +46,45 @@ import theme.ThemeSettings;
 import types.TypeNormalizer;
 import types.TypeRefiner;
 
-public final class a1_2 implements IEnvelopeReader, Continuation {
+public final class ThemeColors implements IEnvelopeReader, Continuation {
     /**
-     * Cache for the header primary gradient, filled by p and cleared by t.
+     * Cache for the header primary gradient, filled by headerPrimaryGradient and cleared by loadTheme.
      */
-    public static ColorGradient o;
+    public static ColorGradient cachedHeaderPrimary;
     /**
-     * Cache for the bottom-menu background, filled by d and cleared by t.
+     * Cache for the bottom-menu background, filled by bottomMenuBackground and cleared by loadTheme.
      */
-    public static ColorGradient p;
+    public static ColorGradient cachedBottomMenuBackground;
     /**
-     * Cache for the header secondary gradient, filled by q and cleared by t.
+     * Cache for the header secondary gradient, filled by headerSecondaryGradient and cleared by loadTheme.
      */
-    public static ColorGradient q;
+    public static ColorGradient cachedHeaderSecondary;
     /**
-     * Settings read by every colour getter, replaced only through t.
+     * Settings read by every colour getter, replaced only through loadTheme.
      */
-    public static SettingsResponse r;
+    public static SettingsResponse settings;
     /**
-     * Cache for the button gradient, filled by k and cleared by t.
+     * Cache for the button gradient, filled by buttonGradient and cleared by loadTheme.
      */
-    public static ColorGradient s;
+    public static ColorGradient cachedButton;
     /**
-     * Cache for the button text gradient, filled by l and cleared by t.
+     * Cache for the button text gradient, filled by buttonTextGradient and cleared by loadTheme.
      */
-    public static ColorGradient t;
+    public static ColorGradient cachedButtonText;
     public static float u;
     public static int v;
-    public static final a1_2 m = new a1_2();
-    public static final a1_2 n = new a1_2();
+    public static final ThemeColors m = new ThemeColors();
+    public static final ThemeColors n = new ThemeColors();
 
     /**
-     * Bottom-menu background. A gradient from app_data or from a plain colour is cached in p. When
+     * Bottom-menu background. A gradient from app_data or from a plain colour is cached in cachedBottomMenuBackground. When
      * neither is set, white is returned without caching, so the next call checks again.
      */
-    public static ColorGradient d() {
-        SettingsResponse settingsResponse1 = r;
+    public static ColorGradient bottomMenuBackground() {
+        SettingsResponse settingsResponse1 = settings;
         if (settingsResponse1 != null) {
             try {
-                if (p == null) {
+                if (cachedBottomMenuBackground == null) {
                     Appearance appearance = settingsResponse1.getAppearance();
                     if ((appearance == null ? null : appearance.getBottom_menu()) != null) {
                         BottomMenu bottomMenu = settingsResponse1.getAppearance().getBottom_menu();
@@ -93,12 +93,12 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
                             if (bottomMenuStyle != null) {
                                 ButtonColorObject bottomMenuBgColourObject = bottomMenuStyle.getBottom_menu_bg_colour_object();
                                 if ((bottomMenuBgColourObject != null ? bottomMenuBgColourObject.getApp_data() : null) != null) {
-                                    p = m(settingsResponse1.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_bg_colour_object().getApp_data());
-                                    return p;
+                                    cachedBottomMenuBackground = gradientFromAppData(settingsResponse1.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_bg_colour_object().getApp_data());
+                                    return cachedBottomMenuBackground;
                                 } else  if (settingsResponse1.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_bg_colour()==null){
-                                    return n("#FFFFFF");
+                                    return gradientFromHex("#FFFFFF");
                                 }else {
-                                    p = n(settingsResponse1.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_bg_colour());
+                                    cachedBottomMenuBackground = gradientFromHex(settingsResponse1.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_bg_colour());
                                 }
                             }
                         }
@@ -110,11 +110,11 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
                 e.printStackTrace();
             }
         }
-        // With r null, white is cached here and stays until t clears p.
-        if (p == null) {
-            p = n("#FFFFFF");
+        // With settings null, white is cached here and stays until loadTheme clears the cache.
+        if (cachedBottomMenuBackground == null) {
+            cachedBottomMenuBackground = gradientFromHex("#FFFFFF");
         }
-        ColorGradient colorGradient = p;
+        ColorGradient colorGradient = cachedBottomMenuBackground;
         return colorGradient;
     }
 
@@ -122,9 +122,9 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
      * Alpha of the first border colour, or 1.0 when anything on the path is missing. An empty list
      * throws at get(0), and the catch also yields 1.0.
      */
-    public static float e() {
+    public static float bottomMenuBorderAlpha() {
         try {
-            SettingsResponse settingsResponse1 = r;
+            SettingsResponse settingsResponse1 = settings;
             if (settingsResponse1 != null) {
                 Appearance appearance = settingsResponse1.getAppearance();
                 if ((appearance == null ? null : appearance.getBottom_menu()) != null) {
@@ -155,9 +155,9 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
      * Border colour as text, taken from the first app-data colour when app_data exists, else from
      * the plain border colour. Returns "-1" when neither is set.
      */
-    public static String f() {
+    public static String bottomMenuBorderColour() {
         try {
-            SettingsResponse settingsResponse1 = r;
+            SettingsResponse settingsResponse1 = settings;
             if (settingsResponse1 != null) {
                 Appearance appearance = settingsResponse1.getAppearance();
                 if ((appearance == null ? null : appearance.getBottom_menu()) != null) {
@@ -200,9 +200,9 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
      * Hex of the first app-data icon colour. Black is the default, and no plain-colour field is
      * consulted.
      */
-    public static String g() {
+    public static String bottomMenuIconColour() {
         try {
-            SettingsResponse settingsResponse1 = r;
+            SettingsResponse settingsResponse1 = settings;
             if (settingsResponse1 != null) {
                 Appearance appearance = settingsResponse1.getAppearance();
                 if ((appearance == null ? null : appearance.getBottom_menu()) != null) {
@@ -238,9 +238,9 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
      * The icon-and-text colour is used only when the text colour object or its app_data is
      * missing. Present app_data without a usable first colour gives black instead.
      */
-    public static String h() {
+    public static String bottomMenuTextColour() {
         try {
-            SettingsResponse settingsResponse1 = r;
+            SettingsResponse settingsResponse1 = settings;
             if (settingsResponse1 != null) {
                 Appearance appearance = settingsResponse1.getAppearance();
                 if ((appearance == null ? null : appearance.getBottom_menu()) != null) {
@@ -277,12 +277,12 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
     }
 
     /**
-     * Same lookup as g for the selected icon colour, with black as the default and no plain-colour
+     * Same lookup as bottomMenuIconColour for the selected icon colour, with black as the default and no plain-colour
      * fallback.
      */
-    public static String i() {
+    public static String bottomMenuSelectedIconColour() {
         try {
-            SettingsResponse settingsResponse1 = r;
+            SettingsResponse settingsResponse1 = settings;
             if (settingsResponse1 != null) {
                 Appearance appearance = settingsResponse1.getAppearance();
                 if ((appearance == null ? null : appearance.getBottom_menu()) != null) {
@@ -315,12 +315,12 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
     }
 
     /**
-     * Like h, falling back to the selected item colour only when the object or its app_data is
+     * Like bottomMenuTextColour, falling back to the selected item colour only when the object or its app_data is
      * missing.
      */
-    public static String j() {
+    public static String bottomMenuSelectedTextColour() {
         try {
-            SettingsResponse settingsResponse1 = r;
+            SettingsResponse settingsResponse1 = settings;
             if (settingsResponse1 != null) {
                 Appearance appearance = settingsResponse1.getAppearance();
                 if ((appearance == null ? null : appearance.getBottom_menu()) != null) {
@@ -357,74 +357,75 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
     }
 
     /**
-     * Only a gradient built from app_data is cached in s. A plain colour or the white default is
-     * rebuilt on every call. With r null, s is returned as it stands, which may be null.
+     * Only a gradient built from app_data is cached in cachedButton. A plain colour or the white default is
+     * rebuilt on every call. With settings null, cachedButton is returned as it stands, which may be null.
      */
-    public static ColorGradient k() {
-        SettingsResponse settingsResponse1 = r;
+    public static ColorGradient buttonGradient() {
+        SettingsResponse settingsResponse1 = settings;
         if (settingsResponse1 != null) {
             try {
-                if (s == null) {
+                if (cachedButton == null) {
                     Appearance appearance = settingsResponse1.getAppearance();
                     BaseStyle baseStyle = appearance == null ? null : appearance.getBase_style();
                     ButtonColorObject buttonColorObject = baseStyle == null ? null : baseStyle.getButton_color_object();
                     if ((buttonColorObject == null ? null : buttonColorObject.getApp_data()) != null) {
-                        s = m(settingsResponse1.getAppearance().getBase_style().getButton_color_object().getApp_data());
-                        return s;
+                        cachedButton = gradientFromAppData(settingsResponse1.getAppearance().getBase_style().getButton_color_object().getApp_data());
+                        return cachedButton;
                     }
                     Appearance appearance2 = settingsResponse1.getAppearance();
                     BaseStyle baseStyle4 = appearance2 == null ? null : appearance2.getBase_style();
                     if ((baseStyle4 == null ? null : baseStyle4.getButton_color()) != null) {
-                        return n(settingsResponse1.getAppearance().getBase_style().getButton_color());
+                        return gradientFromHex(settingsResponse1.getAppearance().getBase_style().getButton_color());
                     }else {
-                        return n("#FFFFFF");
+                        return gradientFromHex("#FFFFFF");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return n("#FFFFFF");
+                return gradientFromHex("#FFFFFF");
             }
         }
-        ColorGradient colorGradient = s;
+        ColorGradient colorGradient = cachedButton;
         return colorGradient;
     }
 
     /**
-     * Uses o, so the button text gradient is always type 1. A null colour list makes o return
-     * null, which is stored in t and rebuilt on the next call. Exceptions here are not caught.
+     * Uses flatGradientFromAppData, so the button text gradient is always type 1. A null colour
+     * list makes it return null, which is stored in cachedButtonText and rebuilt on the next call. Exceptions here are not caught.
      */
-    public static ColorGradient l() {
-        SettingsResponse settingsResponse1 = r;
+    public static ColorGradient buttonTextGradient() {
+        SettingsResponse settingsResponse1 = settings;
         if (settingsResponse1 != null) {
-            if (t == null) {
+            if (cachedButtonText == null) {
                 Appearance appearance = settingsResponse1.getAppearance();
                 BaseStyle baseStyle = appearance == null ? null : appearance.getBase_style();
                 ButtonColorObject buttonTextColorObject = baseStyle == null ? null : baseStyle.getButton_text_color_object();
                 if ((buttonTextColorObject == null ? null : buttonTextColorObject.getApp_data()) != null) {
-                    t = o(settingsResponse1.getAppearance().getBase_style().getButton_text_color_object().getApp_data());
-                    ColorGradient colorGradient = t;
+                    cachedButtonText = flatGradientFromAppData(settingsResponse1.getAppearance().getBase_style().getButton_text_color_object().getApp_data());
+                    ColorGradient colorGradient = cachedButtonText;
                     return colorGradient;
                 } else {
                     Appearance appearance2 = settingsResponse1.getAppearance();
                     BaseStyle baseStyle4 = appearance2 == null ? null : appearance2.getBase_style();
                     if ((baseStyle4 == null ? null : baseStyle4.getButton_text_color()) != null) {
-                        return n(settingsResponse1.getAppearance().getBase_style().getButton_text_color());
+                        return gradientFromHex(settingsResponse1.getAppearance().getBase_style().getButton_text_color());
                     }else {
-                        return n("#000000");
+                        return gradientFromHex("#000000");
                     }
                 }
             }
         }
-        ColorGradient colorGradient2 = t;
+        ColorGradient colorGradient2 = cachedButtonText;
         return colorGradient2;
     }
 
     /**
-     * Builds one stop per colour. A null colour list throws at size(), so d, k and p depend on
-     * their catch blocks. Example: colours #FF0000 with alpha 1 and #0000FF with alpha 0.5,
-     * locations ["0"] and type "linear" give two stops, both at location "0", and type 2.
+     * Builds one stop per colour. A null colour list throws at size(), so bottomMenuBackground,
+     * buttonGradient and headerPrimaryGradient depend on their catch blocks. Example: colours
+     * #FF0000 with alpha 1 and #0000FF with alpha 0.5, locations ["0"] and type "linear" give two
+     * stops, both at location "0", and type 2.
      */
-    public static ColorGradient m(AppData appData) {
+    public static ColorGradient gradientFromAppData(AppData appData) {
         if (appData != null) {
             ArrayList<ColorStop> stops = new ArrayList<>();
             List<Color> colors = appData.getColors();
@@ -467,7 +468,7 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
                     i = 3;
                 }
             } else if (stops.size() == 0) {
-                return n("#FFFFFF");
+                return gradientFromHex("#FFFFFF");
             }
             // The builder is a shared static instance. Every field is assigned before build so
             // nothing carries over from the previous gradient.
@@ -477,11 +478,11 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
             builder.colorStops = stops;
             return builder.build();
         }
-        return n("#FFFFFF");
+        return gradientFromHex("#FFFFFF");
     }
 
     // Builds a single-stop gradient; short #RGB forms are expanded to #RRGGBB
-    public static ColorGradient n(String colorStr) {
+    public static ColorGradient gradientFromHex(String colorStr) {
         // Guarantees the stored hex starts with "#". A null string throws here, so callers check
         // for null first.
         if (!colorStr.startsWith("#")) {
@@ -511,10 +512,10 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
     }
 
     /**
-     * Unlike m, the type is always 1 and missing locations are left unset. Returns null when
+     * Unlike gradientFromAppData, the type is always 1 and missing locations are left unset. Returns null when
      * appData or its colour list is null. An empty list gives a gradient with no stops.
      */
-    public static ColorGradient o(AppData appData) {
+    public static ColorGradient flatGradientFromAppData(AppData appData) {
         ColorGradient.Builder builder;
         if (appData != null) {
             ArrayList<ColorStop> stops = new ArrayList<>();
@@ -554,67 +555,67 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
 
 
     /**
-     * Only the app-data header gradient is cached in o. With r null and nothing cached, a fresh
+     * Only the app-data header gradient is cached in cachedHeaderPrimary. With settings null and nothing cached, a fresh
      * white gradient is returned.
      */
-    public static ColorGradient p() {
-        SettingsResponse settingsResponse1 = r;
+    public static ColorGradient headerPrimaryGradient() {
+        SettingsResponse settingsResponse1 = settings;
         if (settingsResponse1 != null) {
             try {
-                if (o == null) {
+                if (cachedHeaderPrimary == null) {
                     Appearance appearance = settingsResponse1.getAppearance();
                     if ((appearance == null ? null : appearance.getBase_style()) != null) {
                         ButtonColorObject headerPrimaryColorObject = settingsResponse1.getAppearance().getBase_style().getHeader_primary_color_object();
                         if ((headerPrimaryColorObject == null ? null : headerPrimaryColorObject.getApp_data()) != null) {
-                            o = m(settingsResponse1.getAppearance().getBase_style().getHeader_primary_color_object().getApp_data());
-                            return o;
+                            cachedHeaderPrimary = gradientFromAppData(settingsResponse1.getAppearance().getBase_style().getHeader_primary_color_object().getApp_data());
+                            return cachedHeaderPrimary;
                         }
                     }
                     Appearance appearance2 = settingsResponse1.getAppearance();
                     BaseStyle baseStyle3 = appearance2 == null ? null : appearance2.getBase_style();
                     if ((baseStyle3 == null ? null : baseStyle3.getHeader_primary_color()) != null) {
-                        return n(settingsResponse1.getAppearance().getBase_style().getHeader_primary_color());
+                        return gradientFromHex(settingsResponse1.getAppearance().getBase_style().getHeader_primary_color());
                     }else {
-                        return n("#FFFFFF");
+                        return gradientFromHex("#FFFFFF");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        ColorGradient colorGradient3 = o;
-        return colorGradient3 == null ? n("#FFFFFF") : colorGradient3;
+        ColorGradient colorGradient3 = cachedHeaderPrimary;
+        return colorGradient3 == null ? gradientFromHex("#FFFFFF") : colorGradient3;
     }
 
     /**
-     * Uses o like l, so a null colour list stores and returns null. With r null, the cached q is
-     * returned even when it is null.
+     * Uses flatGradientFromAppData like buttonTextGradient, so a null colour list stores and returns
+     * null. With settings null, cachedHeaderSecondary is returned even when it is null.
      */
-    public static ColorGradient q() {
-        SettingsResponse settingsResponse1 = r;
+    public static ColorGradient headerSecondaryGradient() {
+        SettingsResponse settingsResponse1 = settings;
         if (settingsResponse1 != null) {
             try {
-                if (q == null) {
+                if (cachedHeaderSecondary == null) {
                     Appearance appearance = settingsResponse1.getAppearance();
                     BaseStyle baseStyle = appearance == null ? null : appearance.getBase_style();
                     ButtonColorObject headerSecondaryColorObject = baseStyle == null ? null : baseStyle.getHeader_secondary_color_object();
                     if ((headerSecondaryColorObject == null ? null : headerSecondaryColorObject.getApp_data()) != null) {
-                        q = o(settingsResponse1.getAppearance().getBase_style().getHeader_secondary_color_object().getApp_data());
-                        return q;
+                        cachedHeaderSecondary = flatGradientFromAppData(settingsResponse1.getAppearance().getBase_style().getHeader_secondary_color_object().getApp_data());
+                        return cachedHeaderSecondary;
                     }
                     Appearance appearance2 = settingsResponse1.getAppearance();
                     BaseStyle baseStyle4 = appearance2 == null ? null : appearance2.getBase_style();
                     if ((baseStyle4 == null ? null : baseStyle4.getHeader_secondary_color()) != null) {
-                        return n(settingsResponse1.getAppearance().getBase_style().getHeader_secondary_color());
+                        return gradientFromHex(settingsResponse1.getAppearance().getBase_style().getHeader_secondary_color());
                     }else {
-                        return n("#000000");
+                        return gradientFromHex("#000000");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        ColorGradient colorGradient = q;
+        ColorGradient colorGradient = cachedHeaderSecondary;
         return colorGradient;
     }
 
@@ -639,19 +640,19 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
     }
 
     // Stores the settings, resets the cached colours and publishes the theme values
-    public static void t(SettingsResponse settingsResponse1) {
-        // r is assigned before anything else because every getter called below reads it. The five
-        // caches are nulled so those getters rebuild from the new settings instead of returning
+    public static void loadTheme(SettingsResponse settingsResponse1) {
+        // settings is assigned before anything else because every getter called below reads it. The
+        // five caches are nulled so those getters rebuild from the new settings instead of returning
         // gradients from the previous response.
         try {
-            r = settingsResponse1;
-            o = null;
-            p = null;
-            q = null;
-            s = null;
-            t = null;
-            // A null argument throws here, after r and the caches have already been cleared. The
-            // exception is printed and ThemeSettings.loaded is left as it was.
+            settings = settingsResponse1;
+            cachedHeaderPrimary = null;
+            cachedBottomMenuBackground = null;
+            cachedHeaderSecondary = null;
+            cachedButton = null;
+            cachedButtonText = null;
+            // A null argument throws here, after settings and the caches have already been cleared.
+            // The exception is printed and ThemeSettings.loaded is left as it was.
             Billing billing = settingsResponse1.getBilling();
             boolean z = false;
             if (billing != null) {
@@ -679,18 +680,18 @@ public final class a1_2 implements IEnvelopeReader, Continuation {
             // Without a base style, headerPrimaryColor keeps whatever value it held before this
             // call.
             if ((appearance == null ? null : appearance.getBase_style()) != null) {
-                ThemeSettings.headerPrimaryColor = p();
-                p();
+                ThemeSettings.headerPrimaryColor = headerPrimaryGradient();
+                headerPrimaryGradient();
             }
-            // The result is discarded; the call only fills the bottom-menu cache p ahead of first
+            // The result is discarded; the call only fills the bottom-menu cache ahead of first
             // use.
-            d();
-            ThemeSettings.headerSecondaryColor = q();
-            ThemeSettings.buttonTextColor = l();
-            ThemeSettings.buttonColor = k();
+            bottomMenuBackground();
+            ThemeSettings.headerSecondaryColor = headerSecondaryGradient();
+            ThemeSettings.buttonTextColor = buttonTextGradient();
+            ThemeSettings.buttonColor = buttonGradient();
             ThemeSettings.fontSize = 16.0f;
             String str = "Poppins-Regular";
-            SettingsResponse settingsResponse2 = r;
+            SettingsResponse settingsResponse2 = settings;
             if (settingsResponse2 != null) {
                 try {
                     Appearance appearance2 = settingsResponse2.getAppearance();
