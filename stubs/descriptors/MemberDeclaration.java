@@ -1,4 +1,4 @@
-// Stand-in for a shrunk kotlin-reflect descriptor type (no served class has this name), used by io.sentry.a1_2.
+// Stand-in for a shrunk kotlin-reflect descriptor type (no served class has this name), used by io.sentry.ThemeColors.
 package descriptors;
 
 public interface MemberDeclaration extends Declaration {

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk kotlin-reflect override helper (no served class has this name), used by io.sentry.a1_2.
+// Stand-in for a shrunk kotlin-reflect override helper (no served class has this name), used by io.sentry.ThemeColors.
 package overrides;
 
 import descriptors.CallableDeclaration;

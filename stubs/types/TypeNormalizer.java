@@ -1,4 +1,4 @@
-// Stand-in for a shrunk kotlin-reflect type preparator, used by io.sentry.a1_2.
+// Stand-in for a shrunk kotlin-reflect type preparator, used by io.sentry.ThemeColors.
 package types;
 
 public interface TypeNormalizer {
