@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
+import app.config.CredentialStore
 import app.jalderel.android.R
 import app.jalderel.android.network.response.settingsResponse.AppMonetizationData
 import app.jalderel.android.network.response.settingsResponse.SettingsResponse
@@ -59,7 +60,7 @@ class SplashFragment : BaseFragment<SplashViewModel, SplashBinding>() {
 
     override fun onPostInit() {
         AppLogger.log("CustomApp", "Inside Splash Fragment")
-        androidx.lifecycle.o0_2.n(AppState.appLaunchFlag)
+        CredentialStore.storeLaunchFlag(AppState.appLaunchFlag)
     }
 
     /**

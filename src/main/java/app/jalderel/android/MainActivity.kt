@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.o0_2
+import app.config.CredentialStore
 import app.jalderel.android.base.BaseActivity
 import config.AppConfig
 import io.sentry.HubAdapter
@@ -64,7 +64,7 @@ class MainActivity : BaseActivity() {
                     val amsEnv =  intent.getStringExtra("AMSEnvironment")!!
                     if (amsClientID.isNotEmpty()  and amsClientSecret.isNotEmpty())
                     {
-                        o0_2.c(this, amsClientID, amsClientSecret)
+                        CredentialStore.storeCredentials(this, amsClientID, amsClientSecret)
                         AppConfig.environment = amsEnv
                         AppConfig.isAmsConfigured = true
                     }

@@ -1,14 +1,13 @@
-package androidx.lifecycle
+package app.config
 
 import android.content.Context
-import app.config.Config
 
 /** Keeps the AMS credentials (where MainApplication reads them) and the app-launch flag. */
-object o0_2 {
+object CredentialStore {
     var launchFlag = false
 
     @JvmStatic
-    fun c(context: Context, clientId: String, clientSecret: String) {
+    fun storeCredentials(context: Context, clientId: String, clientSecret: String) {
         context.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putString("AMS_CLIENT_ID", clientId).putString("AMS_CLIENT_SECRET", clientSecret).apply()
         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
@@ -17,7 +16,7 @@ object o0_2 {
     }
 
     @JvmStatic
-    fun n(flag: Boolean) {
+    fun storeLaunchFlag(flag: Boolean) {
         launchFlag = flag
     }
 }
