@@ -22,8 +22,8 @@ class ListContent(
      * One row is emitted per moreList entry, so moreList must be non-null. All rows share the same
      * Ref holders, which each row overwrites as it is drawn.
      */
-    override fun invoke(p1: LazyListScope) {
-        p1.items(
+    override fun invoke(scope: LazyListScope) {
+        scope.items(
             state.moreList!!.size,
             null,
             { null },

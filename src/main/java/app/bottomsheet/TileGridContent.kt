@@ -35,7 +35,7 @@ class TileGridContent(
     val labelStyle: Ref.FloatRef,
     val shapeRef: Ref.ObjectRef<TextStyle>,
 ) : Lambda<Unit>(1), (LazyGridScope) -> Unit {
-        override fun invoke(p1: LazyGridScope) {
+        override fun invoke(scope: LazyGridScope) {
             val config = state.moreConfig
             // A null config is treated as tileShape 0.
             val tileShape = if (config != null) config.tileShape else 0
@@ -50,7 +50,7 @@ class TileGridContent(
             LogUtil.debug("Base Library", "Tile Shape---- $shape------")
 
             // One tile is emitted per moreList entry, so moreList must be non-null here.
-            p1.items(
+            scope.items(
                 state.moreList!!.size,
                 itemContent = composableLambdaOf(
                     545444748,

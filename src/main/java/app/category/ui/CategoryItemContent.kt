@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Lambda
 
 
 /**
- * Draws the entry at index p2 of entries in one of three styles: compact with showArrow, compact
+ * Draws the entry at index of entries in one of three styles: compact with showArrow, compact
  * without it, and non-compact. Both flags are fixed per instance, so each item in one list uses
  * the same style.
  */
@@ -69,19 +69,20 @@ class CategoryItemContent(
 ) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
 
 
-    override fun invoke(p1: LazyItemScope, p2: Int, composer: Composer, p4: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changedIn: Int) {
 
         // Recomposition is skipped when the index is unchanged and the composer allows skipping
-        val changed = if ((p4 and 0x70) == 0) p4 or (if (composer.changed(p2)) 32 else 16) else p4
+        val changed =
+            if ((changedIn and 0x70) == 0) changedIn or (if (composer.changed(index)) 32 else 16) else changedIn
         // 0x2d1 is 721 and 144 is 0x90 (128 + 16). The test needs bits 16 and 128 set and bits 1,
-        // 64 and 512 clear. For example, p4 = 128 with changed(p2) false gives changed = 144, which
-        // passes and leads to skipToGroupEnd() when skipping is true.
+        // 64 and 512 clear. For example, changedIn = 128 with changed(index) false gives changed =
+        // 144, which passes and leads to skipToGroupEnd() when skipping is true.
         if ((changed and 0x2d1) == 144 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // p2 must lie in 0 until entries.size. A larger index throws IndexOutOfBoundsException
+            // index must lie in 0 until entries.size. A larger index throws IndexOutOfBoundsException
             // from the list before anything is drawn.
-            val item = entries[p2]
+            val item = entries[index]
             val boxScope = BoxScopeInstance
             val boxAlignment = Alignment.TopStart
             val rowScope = RowScopeInstance
@@ -97,7 +98,7 @@ class CategoryItemContent(
                 val spacing = 10f
                 // Index 0 gets 20 here and every later entry gets spacing (10). The larger value
                 // is applied once, at the top of the list only.
-                val topPadding = if (p2 == 0) 20f else spacing
+                val topPadding = if (index == 0) 20f else spacing
                 val fillModifier = Modifier.fillMaxWidth()
                 // Only the compact branch passes its fill through ItemModifiers.decorate. The
                 // non-compact background further down uses fillModifier directly.
@@ -147,7 +148,7 @@ class CategoryItemContent(
                         .padding(16.dp, spacing.dp, spacing.dp, spacing.dp)
                         .clickable(onClick = ArrowRowClick(view, item))
                     composer.startReplaceableGroup(693286680)
-                    val p02 = Layouts.rowMeasurePolicy(
+                    val rowPolicy = Layouts.rowMeasurePolicy(
                         Arrangement.Start,
                         verticalAlignment,
                         composer
@@ -167,7 +168,7 @@ class CategoryItemContent(
                     } else {
                         composer.useNode()
                     }
-                    if (updatePolicyAndLocals(composer, p02, setMeasurePolicy, composer, localMap2, setLocalMap) ||
+                    if (updatePolicyAndLocals(composer, rowPolicy, setMeasurePolicy, composer, localMap2, setLocalMap) ||
                         composer.rememberedValue() != compositeKeyHash2
                     ) {
                         updateCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
@@ -238,7 +239,7 @@ class CategoryItemContent(
                         .padding(spacing.dp, spacing.dp, 16.dp, spacing.dp)
                     composer.startReplaceableGroup(693286680)
 
-                    val p04 =
+                    val rowPolicy =
                         Layouts.rowMeasurePolicy(
                             Arrangement.Start,
                             verticalAlignment, composer
@@ -257,7 +258,7 @@ class CategoryItemContent(
                     } else {
                         composer.useNode()
                     }
-                    if (updatePolicyAndLocals(composer, p04, setMeasurePolicy, composer, localMap2, setLocalMap) ||
+                    if (updatePolicyAndLocals(composer, rowPolicy, setMeasurePolicy, composer, localMap2, setLocalMap) ||
                         composer.rememberedValue() != compositeKeyHash2
                     ) {
                         updateCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
@@ -323,7 +324,7 @@ class CategoryItemContent(
                                 emptyModifier.padding(0.dp, 0.dp, 0.dp, 0.dp)
                             )
                             composer.startReplaceableGroup(733328855)
-                            val p08 = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
+                            val arrowBoxPolicy = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
 
                             composer.startReplaceableGroup(-1323940314)
                             val compositeKeyHash3 = composer.compoundKeyHash
@@ -341,7 +342,7 @@ class CategoryItemContent(
                             } else {
                                 composer.useNode()
                             }
-                            if (updatePolicyAndLocals(composer, p08, setMeasurePolicy, composer, localMap3, setLocalMap) ||
+                            if (updatePolicyAndLocals(composer, arrowBoxPolicy, setMeasurePolicy, composer, localMap3, setLocalMap) ||
                                 composer.rememberedValue() != compositeKeyHash3
                             ) {
 
@@ -455,7 +456,7 @@ class CategoryItemContent(
                     Alignment.Center
                 )
                 composer.startReplaceableGroup(693286680)
-                val p06 = Layouts.rowMeasurePolicy(
+                val rowPolicy = Layouts.rowMeasurePolicy(
                     Arrangement.Start,
                     verticalAlignment, composer
                 )
@@ -473,7 +474,7 @@ class CategoryItemContent(
                 } else {
                     composer.useNode()
                 }
-                if (updatePolicyAndLocals(composer, p06, setMeasurePolicy, composer, localMap2, setLocalMap) ||
+                if (updatePolicyAndLocals(composer, rowPolicy, setMeasurePolicy, composer, localMap2, setLocalMap) ||
                     composer.rememberedValue() != compositeKeyHash2
                 ) {
                     updateCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash)
@@ -539,7 +540,7 @@ class CategoryItemContent(
                     if (value3.isNotEmpty()) {
                         val arrowBoxModifier = rowScope.alignCenterVertically(emptyModifier)
                         composer.startReplaceableGroup(733328855)
-                        val p0 = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
+                        val arrowBoxPolicy = Layouts.rememberBoxMeasurePolicy(boxAlignment, false, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val compositeKeyHash3 = composer.compoundKeyHash
                         val localMap3 = composer.currentCompositionLocalMap
@@ -555,7 +556,7 @@ class CategoryItemContent(
                             composer.useNode()
                         }
 
-                        if (updatePolicyAndLocals(composer, p0, setMeasurePolicy, composer, localMap3, setLocalMap) ||
+                        if (updatePolicyAndLocals(composer, arrowBoxPolicy, setMeasurePolicy, composer, localMap3, setLocalMap) ||
                             composer.rememberedValue() != compositeKeyHash3
                         ) {
                             updateCompositeKeyHash(compositeKeyHash3, composer, compositeKeyHash3, setCompositeKeyHash)

@@ -21,7 +21,7 @@ class CategoryListBuilder(
 ) : Lambda<Unit>(1), (LazyListScope) -> Unit {
 
 
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         val categories = entries
         val categoryCount = categories.size
 
@@ -31,7 +31,7 @@ class CategoryListBuilder(
 
         val items = composableLambdaOf(-1540413501, categoryItemContent, true)
 
-        p1.items(
+        scope.items(
             categoryCount,
             null,
             { null },

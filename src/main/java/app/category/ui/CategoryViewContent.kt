@@ -16,15 +16,12 @@ class CategoryViewContent(private val view: AMSCategoryComposeView, private val 
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
 
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, ignored: Int) {
 
         // Setting bit 1 keeps the other flags intact. For example, changed = 6 gives 7, and an odd
         // value passes through unchanged.
         val changedFlags = changed or 1
-        val entries = entries
-        val styling = style
-        val composer = p1
 
-        AMSCategoryComposeView.categoryListContent(view, entries, styling, composer, changedFlags)
+        AMSCategoryComposeView.categoryListContent(view, entries, style, composer, changedFlags)
     }
 }
