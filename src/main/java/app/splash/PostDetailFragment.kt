@@ -28,7 +28,7 @@ import viewmodel.SplashViewModel
 import java.net.URI
 
 /**
- * A post's or page's detail (J12): opened with "postId" (or "pageId"), fetched from the CMS and shown as its
+ * A post's or page's detail: opened with "postId" (or "pageId"), fetched from the CMS and shown as its
  * title and blocks. A related post opens its detail, images the gallery, links the web view; the title bar
  * shares the post.
  */

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** J8 categories, J10 search and J11 post list against the CMS stand-in on a free loopback port. */
+/** Categories, search and the post list against the CMS stand-in on a free loopback port. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J12: a post's detail from the CMS stand-in, its related posts, gallery, link and share. */
+/** A post's detail from the CMS stand-in, its related posts, gallery, link and share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostDetailTest {

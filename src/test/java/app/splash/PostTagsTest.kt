@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
-/** J9: the tags screen against the CMS stand-in, by the tags layout of the settings. */
+/** The tags screen against the CMS stand-in, by the tags layout of the settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostTagsTest {

@@ -44,7 +44,7 @@ import start.showAnimations
 import viewmodel.AdminViewModel
 import viewmodel.SplashViewModel
 
-/** J2 splash paths, J7 Home (from the launcher through the animation) and J16 view model calls against the CMS stand-in on a free loopback port. */
+/** Splash paths, Home (from the launcher through the animation) and view model calls against the CMS stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SplashFlowTest {

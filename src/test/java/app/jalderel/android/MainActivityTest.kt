@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import theme.ThemeSettings
 import java.io.File
 
-/** J1: the launch as Android does it (MainApplication, then MainActivity with the AMS extras); J3: theme from settings. */
+/** The launch as Android does it (MainApplication, then MainActivity with the AMS extras); theme from settings. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()

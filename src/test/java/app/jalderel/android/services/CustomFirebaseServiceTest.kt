@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** J6: push messages through the real firebase-messaging RemoteMessage. */
+/** Push messages through the real firebase-messaging RemoteMessage. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CustomFirebaseServiceTest {

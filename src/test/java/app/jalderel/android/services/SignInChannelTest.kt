@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import standin.PusherServer
 
-/** J5: the sign-in event on the device's channel, through the real Pusher client and the stand-in. */
+/** The sign-in event on the device's channel, through the real Pusher client and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignInChannelTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J4: onboarding and sign-in screens of AuthActivity. */
+/** Onboarding and sign-in screens of AuthActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthActivityTest {

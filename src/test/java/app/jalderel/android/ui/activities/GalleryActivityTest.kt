@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J13: the gallery as a post's image tap opens it. */
+/** The gallery as a post's image tap opens it. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryActivityTest {
     @Test
