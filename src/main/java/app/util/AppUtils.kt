@@ -1,7 +1,5 @@
 package app.util
 
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.Modifier
 import android.content.Context
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -16,8 +14,10 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.DefaultShadowColor
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.NoInspectorInfo
