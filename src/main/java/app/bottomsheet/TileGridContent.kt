@@ -1,21 +1,19 @@
 package app.bottomsheet
 
-import composecalls.composableLambdaOf
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.Brush
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
 import base.LogUtil
-import r8.EnumUnboxingSharedUtility
-
-
+import composecalls.composableLambdaOf
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import r8.EnumUnboxingSharedUtility
 
 class TileGridContent(
     val state: MoreBottomSheetFragment,

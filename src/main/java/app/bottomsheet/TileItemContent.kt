@@ -1,56 +1,50 @@
 package app.bottomsheet
 
-import composecalls.toPorterDuffMode
-import composecalls.BlendModeColorFilterHelper
-import composecalls.BlendModeColorFilter
-import composecalls.updatePolicyAndLocals
-import composecalls.updateCompositeKeyHash
-import composecalls.startLayoutContent
-import composecalls.rememberAsyncImagePainter
-import composecalls.invalidApplier
-import composecalls.Updater
-import composecalls.UiNode
-import composecalls.Text
-import composecalls.SkippableUpdater
-import composecalls.Materializer
-import composecalls.Layouts
-import composecalls.Image
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.runtime.Applier
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
-import android.graphics.PorterDuffColorFilter
-import android.os.Build
-
-
 import base.LogUtil
-
+import composecalls.BlendModeColorFilter
+import composecalls.BlendModeColorFilterHelper
+import composecalls.Image
+import composecalls.invalidApplier
+import composecalls.Layouts
+import composecalls.Materializer
+import composecalls.rememberAsyncImagePainter
+import composecalls.SkippableUpdater
+import composecalls.startLayoutContent
+import composecalls.Text
+import composecalls.toPorterDuffMode
+import composecalls.UiNode
+import composecalls.updateCompositeKeyHash
+import composecalls.updatePolicyAndLocals
+import composecalls.Updater
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-
-
-
 
 /**
  * Draws one grid tile. It writes its colours into the shared Ref holders, so each tile overwrites

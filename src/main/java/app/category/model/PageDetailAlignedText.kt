@@ -1,26 +1,25 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.category.model
 
-import composecalls.updateCompositeKeyHash
-import composecalls.invalidApplier
-import composecalls.endLayout
-import composecalls.Updater
-import composecalls.UiNode
-import composecalls.Text
-import composecalls.SkippableUpdater
-import composecalls.Materializer
-import composecalls.Layouts
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.runtime.Applier
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.unit.dp
-
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
+import composecalls.endLayout
+import composecalls.invalidApplier
+import composecalls.Layouts
+import composecalls.Materializer
+import composecalls.SkippableUpdater
+import composecalls.Text
+import composecalls.UiNode
+import composecalls.updateCompositeKeyHash
+import composecalls.Updater
 
 /**
  * Column padded by all four view padding values, holding one line of text placed by the given

@@ -1,28 +1,27 @@
 package app.category.model
 
-import composecalls.updateCompositeKeyHash
-import composecalls.startLayoutContent
-import composecalls.invalidApplier
-import composecalls.endLayout
-import composecalls.Updater
-import composecalls.UiNode
-import composecalls.Text
-import composecalls.SkippableUpdater
-import composecalls.Materializer
-import composecalls.Layouts
-import composecalls.BoxScopeInstance
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
+import composecalls.BoxScopeInstance
+import composecalls.endLayout
+import composecalls.invalidApplier
+import composecalls.Layouts
+import composecalls.Materializer
+import composecalls.SkippableUpdater
+import composecalls.startLayoutContent
+import composecalls.Text
+import composecalls.UiNode
+import composecalls.updateCompositeKeyHash
+import composecalls.Updater
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,29 +1,28 @@
 package app.category.model
 
-import composecalls.updateCompositeKeyHash
-import composecalls.startLayoutContent
-import composecalls.invalidApplier
-import composecalls.endLayout
-import composecalls.Updater
-import composecalls.UiNode
-import composecalls.SkippableUpdater
-import composecalls.Materializer
-import composecalls.LazyColumn
-import composecalls.Layouts
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.Color
-import androidx.compose.runtime.Applier
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.paging.compose.LazyPagingItems
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-
+import androidx.paging.compose.LazyPagingItems
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
+import composecalls.endLayout
+import composecalls.invalidApplier
+import composecalls.Layouts
+import composecalls.LazyColumn
+import composecalls.Materializer
+import composecalls.SkippableUpdater
+import composecalls.startLayoutContent
+import composecalls.UiNode
+import composecalls.updateCompositeKeyHash
+import composecalls.Updater
 import kotlin.jvm.internal.Ref
 
 class PageListBody(

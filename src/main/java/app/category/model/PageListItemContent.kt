@@ -1,18 +1,17 @@
 package app.category.model
 
-import composecalls.compose
-import androidx.compose.ui.Modifier
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.paging.compose.LazyPagingItems
-
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.paging.compose.LazyPagingItems
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
+import composecalls.compose
 import kotlin.jvm.internal.Ref
 
 /** One entry of the page list: its title in a row that reports a tap to the view's listener. */

@@ -1,13 +1,13 @@
 package app.category.model
 
-import composecalls.composableLambdaOf
-import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.LoadState
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import app.telemetry.TelemetryRowMapper
+import composecalls.composableLambdaOf
 import kotlin.jvm.internal.Ref
-import androidx.paging.LoadState
-import androidx.paging.compose.LazyPagingItems
 
 class PageListLazyContent(
     private val state: LazyPagingItems<Category>,

@@ -1,33 +1,32 @@
 package app.category.model
 
-import composecalls.updateCompositeKeyHash
-import composecalls.startLayoutContent
-import composecalls.invalidApplier
-import composecalls.endLayout
-import composecalls.Updater
-import composecalls.UiNode
-import composecalls.Text
-import composecalls.SkippableUpdater
-import composecalls.Materializer
-import composecalls.Layouts
-import composecalls.Divider
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.Color
-import androidx.compose.runtime.Applier
+import android.text.Html
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-
-import android.text.Html
 import app.post.model.PostSummary
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
+import composecalls.Divider
+import composecalls.endLayout
+import composecalls.invalidApplier
+import composecalls.Layouts
+import composecalls.Materializer
+import composecalls.SkippableUpdater
+import composecalls.startLayoutContent
+import composecalls.Text
+import composecalls.UiNode
+import composecalls.updateCompositeKeyHash
+import composecalls.Updater
 
 /**
  * One row per post title, with a divider between rows but none after the last one.

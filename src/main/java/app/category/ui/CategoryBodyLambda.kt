@@ -1,24 +1,23 @@
 package app.category.ui
 
-import composecalls.updateCompositeKeyHash
-import composecalls.startLayoutContent
-import composecalls.invalidApplier
-import composecalls.endLayout
-import composecalls.Updater
-import composecalls.UiNode
-import composecalls.SkippableUpdater
-import composecalls.Materializer
-import composecalls.Layouts
-import androidx.compose.ui.Modifier
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.category.model.Category
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+import composecalls.endLayout
+import composecalls.invalidApplier
+import composecalls.Layouts
+import composecalls.Materializer
+import composecalls.SkippableUpdater
+import composecalls.startLayoutContent
+import composecalls.UiNode
+import composecalls.updateCompositeKeyHash
+import composecalls.Updater
 
 /**
  * The page body is a box filled with view.backgroundColor. It holds the tiles or the list chosen

@@ -1,60 +1,56 @@
 package app.category.ui
 
-import composecalls.toPorterDuffMode
-import composecalls.BlendModeColorFilterHelper
-import composecalls.BlendModeColorFilter
-import composecalls.updatePolicyAndLocals
-import composecalls.updateCompositeKeyHash
-import composecalls.startLayoutContent
-import composecalls.painterResource
-import composecalls.invalidApplier
-import composecalls.endLayout
-import composecalls.Updater
-import composecalls.UiNode
-import composecalls.Text
-import composecalls.SkippableUpdater
-import composecalls.RowScopeInstance
-import composecalls.Materializer
-import composecalls.Layouts
-import composecalls.Image
-import composecalls.BoxScopeInstance
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.unit.dp
-import androidx.compose.runtime.Applier
-import androidx.compose.foundation.lazy.LazyItemScope
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-
-import android.graphics.PorterDuffColorFilter
-import android.os.Build
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import app.category.model.Category
 import app.jalderel.android.R
 
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+import composecalls.BlendModeColorFilter
+import composecalls.BlendModeColorFilterHelper
+import composecalls.BoxScopeInstance
+import composecalls.endLayout
+import composecalls.Image
+import composecalls.invalidApplier
+import composecalls.Layouts
+import composecalls.Materializer
+import composecalls.painterResource
+import composecalls.RowScopeInstance
+import composecalls.SkippableUpdater
+import composecalls.startLayoutContent
+import composecalls.Text
+import composecalls.toPorterDuffMode
+import composecalls.UiNode
+import composecalls.updateCompositeKeyHash
+import composecalls.updatePolicyAndLocals
+import composecalls.Updater
 
 import itemstyle.ItemModifiers
 import logging.DebugLogger
 import modifiers.ModifierExtensions
 
 import kotlin.jvm.internal.Lambda
-
-
-
 
 /**
  * Draws the entry at index of entries in one of three styles: compact with showArrow, compact

@@ -1,13 +1,12 @@
 package com.appmysite.baselibrary.custompages
 
-import composecalls.compose
-import composecalls.composableLambdaOf
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -15,13 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
-import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.PagingData
 import app.category.model.Category
 import app.category.model.NoInternetContent
 import app.category.model.PageListBody
+import composecalls.composableLambdaOf
+import composecalls.compose
 import kotlinx.coroutines.flow.Flow
-import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Ref
 
 /** The post list view: the pages of a paged flow in a list (PageListBody), or an empty-state picture. */

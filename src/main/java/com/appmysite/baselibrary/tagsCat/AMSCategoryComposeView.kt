@@ -1,11 +1,5 @@
 package com.appmysite.baselibrary.tagsCat
 
-import composecalls.rememberAsyncImagePainter
-import composecalls.painterResource
-import composecalls.compose
-import composecalls.composableLambdaOf
-import composecalls.LazyColumn
-import composecalls.Image
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -14,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -38,7 +33,12 @@ import app.category.ui.CategoryListener
 import app.category.ui.CategoryViewContent
 import app.category.ui.NoPostImageLambda
 import app.jalderel.android.R
-import androidx.compose.runtime.Composer
+import composecalls.composableLambdaOf
+import composecalls.compose
+import composecalls.Image
+import composecalls.LazyColumn
+import composecalls.painterResource
+import composecalls.rememberAsyncImagePainter
 
 /**
  * The category page view: a ComposeView showing the categories as tiles or a list (CategoryBody),
